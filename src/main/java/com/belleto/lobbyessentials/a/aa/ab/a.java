@@ -1,0 +1,52 @@
+package com.belleto.lobbyessentials.a.aa.ab;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Clears chat for every online player. Takes no arguments and runs only for players.
+ */
+public class a extends bd {
+
+    private final Main main;
+
+    public a(Main main) {
+        super(false);
+        this.main = main;
+    }
+
+    @Override
+    public final String command() {
+        return "chat";
+    }
+
+    @Override
+    public final String info() {
+        return "clears all the chats";
+    }
+
+    @Override
+    public final boolean hasPermission(CommandSender sender) {
+        return sender.hasPermission(du.COMMAND_CLEAR_CHAT_ALL.getPermission());
+    }
+
+    @Override
+    public final void execute(Player player, String[] args) {
+        for (Player other : Bukkit.getOnlinePlayers()) {
+            // 125 blank lines per player push earlier messages up.
+            for (int i = 0; i < 125; i++) {
+                other.sendMessage("");
+            }
+            // The confirmation goes to the sender, with %player% set to the sender's name.
+            String message = ff.complete(cv.COMMAND_CLEAR_CHAT_ADMIN, player).replace("%player%", player.getName());
+            player.sendMessage(message);
+        }
+    }
+}

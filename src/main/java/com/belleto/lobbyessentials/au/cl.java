@@ -1,0 +1,38 @@
+package com.belleto.lobbyessentials.au;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * One menu icon: its item plus the click actions attached to it, in the order added.
+ */
+public class cl {
+
+    public final ItemStack itemStack;
+    public final List<cj> clickActions = new ArrayList<>();
+
+    public cl(ItemStack itemStack) {
+        this.itemStack = itemStack;
+    }
+
+    /**
+     * Returns this so calls can be chained; duplicates are kept.
+     */
+    public cl addClickAction(cj clickAction) {
+        clickActions.add(clickAction);
+        return this;
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public List<cj> getClickActions() {
+        return clickActions;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+}

@@ -1,0 +1,48 @@
+package com.belleto.lobbyessentials.ba.bb;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.cs;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+public class cx extends cq {
+    private List<String> blockedCommands;
+    public cx(Main plugin) {
+        super(plugin, cs.COMMAND_BLOCK);
+    }
+
+    @Override
+    public void onEnable() {
+        blockedCommands = getConfig(bj.SETTINGS).getStringList("settings.blocked_commands");
+    }
+
+    @Override
+    public void onDisable() {
+
+    }
+
+    @EventHandler
+    public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event) {
+        Player player = event.getPlayer();
+
+        if((inDisabledWorld(player.getLocation())) || (player.hasPermission(du.BLOCKED_COMMANDS_BYPASS.getPermission()))) {
+            return;
+        }
+
+        // Check if command is blocked
+        if(blockedCommands.contains(event.getMessage().toLowerCase())) {
+            event.setCancelled(true);
+            String message = ff.complete(cv.BLOCKED_COMMAND, player);
+            player.sendMessage(message);
+        }
+    }
+}

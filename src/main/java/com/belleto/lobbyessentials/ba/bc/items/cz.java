@@ -1,0 +1,26 @@
+package com.belleto.lobbyessentials.ba.bc.items;
+
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ba.bc.db;
+import com.belleto.lobbyessentials.ba.bc.dc;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class cz extends db {
+
+    private List<String> actions;
+
+    public cz(dc dc, ItemStack item, int slot, String name) {
+        super(dc, item, slot, name);
+        actions = getPlugin().getConfigManager().getFile(bj.ITEMS).
+                getConfig().getStringList("settings.join_items.items." + name + ".events");
+    }
+
+    @Override
+    protected void onInteract(Player player) {
+        getPlugin().getEventManager().executeEvents(player, actions);
+    }
+}

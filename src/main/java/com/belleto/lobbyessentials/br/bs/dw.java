@@ -1,0 +1,42 @@
+package com.belleto.lobbyessentials.br.bs;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.cs;
+
+import org.bukkit.Bukkit;
+import org.bukkit.World;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public class dw extends cq implements Runnable {
+
+    private Main main;
+    private FileConfiguration config;
+
+    public dw(Main main) {
+        super(main, cs.RUNNABLE);
+    }
+
+    @Override
+    public void onEnable() {
+        // run reads config, so this must happen before the task first runs.
+        this.config = getConfig(bj.SETTINGS);
+    }
+
+    @Override
+    public void onDisable() {
+
+    }
+
+    @Override
+    public void run() {
+        if (config.getBoolean("settings.always_day.enabled")) {
+            for (World w: Bukkit.getServer().getWorlds()) {
+                if (config.getStringList("settings.always_day.worlds").contains(w.getName())) {
+                    w.setTime((long) 0);
+                }
+            }
+        }
+    }
+}
