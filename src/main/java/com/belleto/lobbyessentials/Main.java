@@ -6,10 +6,10 @@ import com.belleto.lobbyessentials.a.aa.ab.aa;
 import com.belleto.lobbyessentials.a.aa.ab.ab;
 import com.belleto.lobbyessentials.a.aa.ab.ac;
 import com.belleto.lobbyessentials.a.aa.ab.ad;
-import com.belleto.lobbyessentials.a.aa.ac.ae;
-import com.belleto.lobbyessentials.a.aa.ac.af;
-import com.belleto.lobbyessentials.a.aa.ad.ag;
-import com.belleto.lobbyessentials.a.aa.ad.ah;
+import com.belleto.lobbyessentials.a.aa.ac.SelfFlyCommand;
+import com.belleto.lobbyessentials.a.aa.ac.OtherFlyCommand;
+import com.belleto.lobbyessentials.a.aa.ad.SelfGamemodeCommand;
+import com.belleto.lobbyessentials.a.aa.ad.OtherGamemodeCommand;
 import com.belleto.lobbyessentials.a.aa.ae.ai;
 import com.belleto.lobbyessentials.a.aa.ae.aj;
 import com.belleto.lobbyessentials.a.aa.af.ak;
@@ -25,11 +25,11 @@ import com.belleto.lobbyessentials.a.aa.ai.au;
 import com.belleto.lobbyessentials.a.aa.aj.av;
 import com.belleto.lobbyessentials.a.aa.ak.aw;
 import com.belleto.lobbyessentials.a.aa.ak.ax;
-import com.belleto.lobbyessentials.a.aa.al.ay;
-import com.belleto.lobbyessentials.a.aa.am.az;
-import com.belleto.lobbyessentials.a.aa.an.ba;
-import com.belleto.lobbyessentials.a.aa.an.bb;
-import com.belleto.lobbyessentials.a.aa.an.bc;
+import com.belleto.lobbyessentials.a.aa.al.TimeCommand;
+import com.belleto.lobbyessentials.a.aa.am.WeatherCommand;
+import com.belleto.lobbyessentials.a.aa.an.WarpSetCommand;
+import com.belleto.lobbyessentials.a.aa.an.WarpRemoveCommand;
+import com.belleto.lobbyessentials.a.aa.an.WarpTeleportCommand;
 import com.belleto.lobbyessentials.a.be;
 import com.belleto.lobbyessentials.a.bf;
 import com.belleto.lobbyessentials.ao.bh;
@@ -40,13 +40,14 @@ import com.belleto.lobbyessentials.ar.br;
 import com.belleto.lobbyessentials.as.cf;
 import com.belleto.lobbyessentials.av.aw.cp;
 import com.belleto.lobbyessentials.av.ax.cr;
-import com.belleto.lobbyessentials.av.ax.cs;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ay.ct;
 import com.belleto.lobbyessentials.av.cu;
 import com.belleto.lobbyessentials.ba.bj.dm;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.bu.eb;
+import com.belleto.lobbyessentials.bu.ee;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cg.ch.et;
 import com.belleto.lobbyessentials.cp.cg.ew;
@@ -55,7 +56,7 @@ import com.belleto.lobbyessentials.cp.cg.ez;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
-import com.belleto.lobbyessentials.libs.particlelibrary.ParticleEffect;
+import xyz.xenondevs.particle.ParticleEffect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,7 +231,6 @@ public final class Main extends JavaPlugin {
         moduleManager = new cr();
         moduleManager.loadModules(this);
         announcerManager = new cp(this);
-        databaseManager = new ct();
         playerManager = new cu();
         parkourUtils = new ez(this);
         parkourArenaManager = new ew(this);
@@ -248,6 +248,7 @@ public final class Main extends JavaPlugin {
                 String password = mysql.getString("MySQL.password");
                 int port = mysql.getInt("MySQL.port");
                 this.database = new bn(host, database, username, password, port);
+                this.database.runTaskTimerAsynchronously(this, 20, 20);
                 setUsingMySQL(true);
             } catch (Exception e) {
                 sender.sendMessage("§cMySQL failed to load: " + e.getMessage());
@@ -257,6 +258,7 @@ public final class Main extends JavaPlugin {
             setUsingMySQL(false);
             sender.sendMessage("§e§lDatabase §8§l| §eDisabled :(");
         }
+        databaseManager = new ct();
 
         // Each root command is added to fl and registeredCommands, then gets al(root) followed by
         // its other sub-commands. onDisable clears and removes exactly these thirteen, so a new
@@ -282,20 +284,20 @@ public final class Main extends JavaPlugin {
         fl.addCommand(timeCommand);
         registeredCommands.add(timeCommand);
         timeCommand.getCommands().add(new al(timeCommand));
-        timeCommand.getCommands().add(new ay(this));
+        timeCommand.getCommands().add(new TimeCommand(this));
 
         fl.addCommand(gamemodeCommand);
         registeredCommands.add(gamemodeCommand);
         gamemodeCommand.getCommands().add(new al(gamemodeCommand));
-        gamemodeCommand.getCommands().add(new ag(this));
-        gamemodeCommand.getCommands().add(new ah(this));
+        gamemodeCommand.getCommands().add(new SelfGamemodeCommand(this));
+        gamemodeCommand.getCommands().add(new OtherGamemodeCommand(this));
 
         fl.addCommand(warpsCommand);
         registeredCommands.add(warpsCommand);
         warpsCommand.getCommands().add(new al(warpsCommand));
-        warpsCommand.getCommands().add(new bb(this));
-        warpsCommand.getCommands().add(new ba(this));
-        warpsCommand.getCommands().add(new bc(this));
+        warpsCommand.getCommands().add(new WarpRemoveCommand(this));
+        warpsCommand.getCommands().add(new WarpSetCommand(this));
+        warpsCommand.getCommands().add(new WarpTeleportCommand(this));
 
         fl.addCommand(clearCommand);
         registeredCommands.add(clearCommand);
@@ -309,13 +311,13 @@ public final class Main extends JavaPlugin {
         fl.addCommand(weatherCommand);
         registeredCommands.add(weatherCommand);
         weatherCommand.getCommands().add(new al(weatherCommand));
-        weatherCommand.getCommands().add(new az(this));
+        weatherCommand.getCommands().add(new WeatherCommand(this));
 
         fl.addCommand(flyCommand);
         registeredCommands.add(flyCommand);
         flyCommand.getCommands().add(new al(flyCommand));
-        flyCommand.getCommands().add(new ae(this));
-        flyCommand.getCommands().add(new af(this));
+        flyCommand.getCommands().add(new SelfFlyCommand(this));
+        flyCommand.getCommands().add(new OtherFlyCommand(this));
 
         fl.addCommand(speedCommand);
         registeredCommands.add(speedCommand);
@@ -363,7 +365,7 @@ public final class Main extends JavaPlugin {
         loadBoards();
         // Modules were loaded earlier in this method. The TABLIST module must be a dm or this cast
         // throws.
-        dm tablistModule = (dm) getModuleManager().getModule(cs.TABLIST);
+        dm tablistModule = (dm) getModuleManager().getModule(ModuleType.TABLIST);
         tablistModule.tabHeader();
         tablistModule.tabFooter();
         tablistModule.tabRefresh();
@@ -402,7 +404,7 @@ public final class Main extends JavaPlugin {
                     // settings, the stored fly flag is reset to the configured default before it
                     // is saved.
                     if (player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR) {
-                        if (getConfigManager().getFile(bj.PLAYER_SETTINGS).getConfig().getBoolean("settings.menu.items.Fly.Enabled"))
+                        if (getConfigManager().getFile(bj.PLAYER_SETTINGS).getConfig().getBoolean("settings.menu.items.fly.enabled"))
                             cPlayer.setFly(getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean("settings.player_settings.default.fly.enabled"));
                     }
 
@@ -537,6 +539,7 @@ public final class Main extends JavaPlugin {
         // gets its own app only if the scoreboard file has a section of that name, and other names
         // are skipped silently.
         newApp("board", true);
+        new ee().runTaskTimer(instance, 1, 20);
 
         for (String s : instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getStringList("settings.enabled-boards")) {
             if (instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().isConfigurationSection(s)) {

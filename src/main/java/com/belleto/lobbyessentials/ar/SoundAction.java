@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ar;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.cp.cn.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ba.bb;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.av.ax.cs;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class cx extends cq {
     private List<String> blockedCommands;
     public cx(Main plugin) {
-        super(plugin, cs.COMMAND_BLOCK);
+        super(plugin, ModuleType.COMMAND_BLOCK);
     }
 
     @Override

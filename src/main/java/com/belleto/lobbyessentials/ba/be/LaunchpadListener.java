@@ -1,12 +1,12 @@
 package com.belleto.lobbyessentials.ba.be;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.ConfigFile;
-import com.belleto.lobbyessentials.ap.CooldownType;
-import com.belleto.lobbyessentials.av.ax.Module;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ap.LobbyFlag;
+import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.cp.cn.XMaterial;
-import com.belleto.lobbyessentials.cp.cn.XSound;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerMoveEvent;
 
-public class LaunchpadListener extends Module {
+public class LaunchpadListener extends cq {
     private double launch;
     private double launchY;
     private boolean soundEnabled;
@@ -31,7 +31,7 @@ public class LaunchpadListener extends Module {
     public void onEnable() {
         // Power values default to 1.3 and 1.2 when the keys are absent. Sound and block names have
         // no default and must match a known entry, otherwise get() throws.
-        FileConfiguration config = getConfig(ConfigFile.SETTINGS);
+        FileConfiguration config = getConfig(bj.SETTINGS);
         this.launch = config.getDouble("settings.launchpad.power", 1.3);
         this.launchY = config.getDouble("settings.launchpad.power_y", 1.2);
         this.soundEnabled = config.getBoolean("settings.launchpad.sound.enabled");
@@ -68,7 +68,7 @@ public class LaunchpadListener extends Module {
         if (location.getBlock().getType() == topBlock && location.subtract(0, 1, 0).getBlock().getType() == bottomBlock) {
             // The cooldown stops the many move events while standing on the pad from relaunching
             // the player every time.
-            if (tryCooldown(player.getUniqueId(), CooldownType.LAUNCHPAD, 1)) {
+            if (tryCooldown(player.getUniqueId(), LobbyFlag.LAUNCHPAD, 1)) {
                 // The horizontal push scales the look direction, and Y is then overwritten.
                 // Looking level along (0,0,1) with power 1.3 and power_y 1.2 gives a velocity of
                 // (0,1.2,1.3).

@@ -1,12 +1,12 @@
 package com.belleto.lobbyessentials.ba.bf;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.ConfigFile;
-import com.belleto.lobbyessentials.av.ax.Module;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.Message;
-import com.belleto.lobbyessentials.cp.ce.LocationUtil;
-import com.belleto.lobbyessentials.cp.cm.MessageUtil;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.cp.ce.LocationUtils;
+import com.belleto.lobbyessentials.cp.cm.ff;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -15,7 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class LobbyListener extends Module {
+public class LobbyListener extends cq {
 	private boolean teleportOnJoin;
 
 	public LobbyListener(final Main plugin) {
@@ -24,7 +24,7 @@ public class LobbyListener extends Module {
 
 	@Override
 	public void onEnable() {
-		this.teleportOnJoin = getConfig(ConfigFile.SETTINGS).getBoolean("settings.player.join.teleport_to_lobby", false);
+		this.teleportOnJoin = getConfig(bj.SETTINGS).getBoolean("settings.player.join.teleport_to_lobby", false);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class LobbyListener extends Module {
 		try {
 			// The lobby location is parsed on every join, even when teleporting is off. A
 			// NullPointerException here sends the lobby-not-set message.
-			final Location location = LocationUtil.parseLocation(Main.instance.locations.getString("lobby"));
+			final Location location = LocationUtils.parseLocation(Main.instance.locations.getString("lobby"));
 
 			if (teleportOnJoin) {
 				// The teleport is delayed by one tick so that it runs after join handling has
@@ -48,7 +48,7 @@ public class LobbyListener extends Module {
 			}
 
 		} catch (NullPointerException exception) {
-			final String message = MessageUtil.complete(Message.LOBBY_NOT_SET, player);
+			final String message = ff.complete(cv.LOBBY_NOT_SET, player);
 			player.sendMessage(message);
 		}
 	}
@@ -56,7 +56,7 @@ public class LobbyListener extends Module {
 	public final void setLocation(final Location location) {
 		// The location is stored as a formatted string under "lobby", and every config file is
 		// saved.
-		Main.instance.locations.set("lobby", LocationUtil.formatLocation(location));
+		Main.instance.locations.set("lobby", LocationUtils.formatLocation(location));
 		Main.instance.getConfigManager().saveFiles();
 	}
 }

@@ -1,17 +1,17 @@
 package com.belleto.lobbyessentials.ba.bg;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.av.ax.Module;
+import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.ba.bc.HotbarManager;
-import com.belleto.lobbyessentials.bn.bm.ParkourArena;
-import com.belleto.lobbyessentials.bp.CustomPlayer;
-import com.belleto.lobbyessentials.cp.cd.ItemUtils;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.ba.bc.dc;
+import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.cp.cd.eo;
 import com.belleto.lobbyessentials.cp.cg.ParkourTimer;
-import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.MessageUtils;
-import com.belleto.lobbyessentials.cp.cn.XMaterial;
+import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cm.ff;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.bukkit.potion.PotionEffectType;
  * Listener module for parkour arenas. It starts, checkpoints, finishes and resets runs from player
  * movement, and keeps the leave item from being placed, moved or dropped during a run.
  */
-public class ParkourListener extends Module {
+public class ParkourListener extends cq {
 
     /**
      * Players whose current heavy weighted plate has already been handled. An entry is removed as
@@ -69,7 +69,7 @@ public class ParkourListener extends Module {
     @EventHandler
     public void onPlayerInteractEvent(PlayerInteractEvent e){
         Player p = e.getPlayer();
-        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
+        dv cp = fa.getOrCreateCustomPlayer(p);
 
         // Ignore the event when no arenas exist, the player is in setup mode, or the player is not
         // running parkour.
@@ -77,7 +77,7 @@ public class ParkourListener extends Module {
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
         if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR){
-            ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+            dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
 
             if(arena.getPlayers().contains(p)){
                 ItemStack item = p.getItemInHand();
@@ -97,11 +97,11 @@ public class ParkourListener extends Module {
     public void onBlockPlaceEvent(BlockPlaceEvent e){
         Player p = e.getPlayer();
 
-        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
+        dv cp = fa.getOrCreateCustomPlayer(p);
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
-        ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+        dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
         if(arena == null) return;
 
         ItemStack item = p.getItemInHand();
@@ -120,11 +120,11 @@ public class ParkourListener extends Module {
     public void onInventoryClickEvent(InventoryClickEvent e){
         Player p = (Player) e.getWhoClicked();
 
-        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
+        dv cp = fa.getOrCreateCustomPlayer(p);
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
-        ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+        dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
 
         ItemStack item = p.getItemInHand();
         if(arena.getPlayers().contains(p)){
@@ -144,13 +144,13 @@ public class ParkourListener extends Module {
 
         Player p = e.getPlayer();
 
-        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
+        dv cp = fa.getOrCreateCustomPlayer(p);
 
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
         ItemStack item = e.getItemDrop().getItemStack();
-        ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+        dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
 
         if(arena.getPlayers().contains(p)){
             Material star_material = XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial();
@@ -172,7 +172,7 @@ public class ParkourListener extends Module {
 
         Location loc = p.getLocation();
 
-        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
+        dv cp = fa.getOrCreateCustomPlayer(p);
 
         if(cp.isParkourSetup()) return;
 
@@ -184,11 +184,11 @@ public class ParkourListener extends Module {
             plate.remove(p);
         }
 
-        ParkourArena arena = null;
+        dq arena = null;
         // A player not yet in an arena is matched to one whose start shares the player's block X,
         // Z and world. Y is checked later against the parkours config.
         if(Main.instance.getParkourUtils().getArenaByPlayer(p) == null){
-            for(ParkourArena arena2 : Main.parkourArenasArray){
+            for(dq arena2 : Main.parkourArenasArray){
 
                 // An arena without a start ends handling of this whole move event, so any arenas
                 // after it are not tried.
@@ -229,7 +229,7 @@ public class ParkourListener extends Module {
             if(!arena.getPlayers().contains(p)){
                 if(!plategold.contains(p)){
                     plategold.add(p);
-                    String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_FINISH_FAIL, p);
+                    String checkpoint = ff.complete(cv.PARKOUR_ARENA_FINISH_FAIL, p);
                     p.sendMessage(checkpoint);
                 }
             }
@@ -258,7 +258,7 @@ public class ParkourListener extends Module {
                         // Progress only moves forward. Stepping on an equal or lower checkpoint
                         // sends nothing but still sets the plate flag.
                         if(arena.getLastNumber().get(p) == null || arena.getLastNumber().get(p) < playermap.getValue()){
-                            String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_CHECKPOINT_REACH, p).replace("%number%", playermap.getValue().toString());
+                            String checkpoint = ff.complete(cv.PARKOUR_ARENA_CHECKPOINT_REACH, p).replace("%number%", playermap.getValue().toString());
                             p.sendMessage(checkpoint);
                             arena.getLast().remove(p);
                             arena.getLastNumber().remove(p);
@@ -276,7 +276,7 @@ public class ParkourListener extends Module {
                         // Slot 8 holds the leave item given at start.
                         p.getInventory().setItem(8, null);
                         cp.setInParkour(false);
-                        HotbarManager app = (HotbarManager)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
+                        dc app = (dc)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
                         app.giveItemsToPlayer(p);
                         arena.getLast().remove(p);
                         arena.getLastNumber().remove(p);
@@ -305,7 +305,7 @@ public class ParkourListener extends Module {
                     if (!p.isFlying()) {
 
                         Main.instance.getParkourUtils().teleport(p, arena);
-                        String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_FAILED, p);
+                        String checkpoint = ff.complete(cv.PARKOUR_ARENA_FAILED, p);
                         p.sendMessage(checkpoint);
 
 
@@ -335,16 +335,16 @@ public class ParkourListener extends Module {
                     // from being treated as a reset.
                     plate.add(p);
 
-                    HotbarManager app = (HotbarManager)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
+                    dc app = (dc)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
                     app.removeItemsFromPlayer(p);
 
-                    ItemStack star = ItemUtils.createItem(MessageUtils.color(Messages.PARKOUR_LEAVE_ITEM_NAME.toString()), false, XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial(), 1, 0, "&7Right click to leave parkour.");
+                    ItemStack star = eo.createItem(ff.color(cv.PARKOUR_LEAVE_ITEM_NAME.toString()), false, XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial(), 1, 0, "&7Right click to leave parkour.");
                     p.getInventory().setItem(8, new ItemStack(star));
                     Main.instance.getParkourUtils().sendSound(p, 10, 10);
                     // Set last, after the leave item and hotbar changes are in place.
                     cp.setInParkour(true);
 
-                        String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_START, p);
+                        String checkpoint = ff.complete(cv.PARKOUR_ARENA_START, p);
                         p.sendMessage(checkpoint);
 
                 }
@@ -370,7 +370,7 @@ public class ParkourListener extends Module {
 
                     Main.instance.getParkourUtils().sendSound(p, 10, 10);
 
-                    String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_RESET_SUCCESS, p);
+                    String checkpoint = ff.complete(cv.PARKOUR_ARENA_RESET_SUCCESS, p);
                     p.sendMessage(checkpoint);
 
                 }
@@ -386,7 +386,7 @@ public class ParkourListener extends Module {
         // handling.
         try {
 
-            for (ParkourArena arena : Main.parkourArenasArray) {
+            for (dq arena : Main.parkourArenasArray) {
                 if (arena.getPlayers().contains(p)) {
                     Main.instance.getParkourUtils().playerLeaveParkour(arena, p);
                 }
@@ -403,7 +403,7 @@ public class ParkourListener extends Module {
         // Food level changes are cancelled for anyone listed in any arena.
         Player p = (Player) e.getEntity();
 
-        for(ParkourArena arena : Main.parkourArenasArray) {
+        for(dq arena : Main.parkourArenasArray) {
         if (arena.getPlayers().contains(p)) {
             e.setCancelled(true);
 

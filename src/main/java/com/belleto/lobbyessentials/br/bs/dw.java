@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.br.bs;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.av.ax.cs;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
@@ -15,13 +15,14 @@ public class dw extends cq implements Runnable {
     private FileConfiguration config;
 
     public dw(Main main) {
-        super(main, cs.RUNNABLE);
+        super(main, ModuleType.RUNNABLE);
     }
 
     @Override
     public void onEnable() {
         // run reads config, so this must happen before the task first runs.
         this.config = getConfig(bj.SETTINGS);
+        Bukkit.getScheduler().runTaskTimer(getPlugin(), this, 0, 20);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.cp.by;
 
-import com.belleto.lobbyessentials.cp.ck.fb;
+import com.belleto.lobbyessentials.cp.ck.RandomUtil;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
@@ -53,7 +53,7 @@ public final class ei {
 		    Firework firework = (Firework) location.getWorld().spawnEntity(location, EntityType.FIREWORK);
 		    FireworkMeta fireworkMeta = firework.getFireworkMeta();
 		    // The index must stay within 0 to 2, matching the three prebuilt effects.
-		    fireworkMeta.addEffect(fireworkEffects[fb.a(0, 2)]);
+		    fireworkMeta.addEffect(fireworkEffects[RandomUtil.nextIntInRange(0, 2)]);
 		    firework.setFireworkMeta(fireworkMeta);
 		    // Detonating at once bursts at the location instead of flying first.
 		    firework.detonate();
@@ -81,7 +81,7 @@ public final class ei {
 	    FireworkMeta fireworkMeta = firework.getFireworkMeta();
 	    FireworkEffect.Builder builder = FireworkEffect.builder();
 	    // A fresh builder keeps the shared colors out of this effect.
-	    fireworkMeta.addEffect(builder.withColor(color).with((FireworkEffect.Type) fb.nextInt(types)).build());
+	    fireworkMeta.addEffect(builder.withColor(color).with((FireworkEffect.Type) RandomUtil.nextInt(types)).build());
 	    firework.setFireworkMeta(fireworkMeta);
 	    firework.detonate();
 	}

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.cp.cg;
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.av.ax.cs;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.ba.bc.dc;
 import com.belleto.lobbyessentials.bn.bm.dq;
@@ -195,34 +195,34 @@ public class ez {
         // No stored time means this is the player's first finish on this arena, so the time is
         // saved as-is without any comparison.
         if (Main.instance.leaderboards.get("parkour.times." + arena.getName() + "." + player.getUniqueId()) == null) {
-            message = ff.complete(cv.PARKOUR_ARENA_FINISH_NEW, player).replace("%time%", ex.getTime(player));
+            message = ff.complete(cv.PARKOUR_ARENA_FINISH_NEW, player).replace("%time%", ParkourTimer.getTime(player));
 
             player.sendMessage(message);
-            Main.instance.leaderboards.set("parkour.times." + arena.getName() + "." + player.getUniqueId(), ex.getTime(player));
+            Main.instance.leaderboards.set("parkour.times." + arena.getName() + "." + player.getUniqueId(), ParkourTimer.getTime(player));
             Main.instance.getConfigManager().saveFiles();
 
-            ex.remove(player);
+            ParkourTimer.remove(player);
         } else {
 
             // Times are compared as plain integers with the colons removed. For example, "02:10"
             // becomes 210 and "01:45" becomes 145, and the smaller number counts as the new
             // record. A time with anything other than digits and colons makes parseInt throw.
-            String newTimeString = ex.getTime(player).replace(":", "");
+            String newTimeString = ParkourTimer.getTime(player).replace(":", "");
             String oldTimeString = Main.instance.leaderboards.getString("parkour.times." + arena.getName() + "." + player.getUniqueId()).replace(":", "");
             int newRecord = Integer.parseInt(newTimeString);
             int oldRecord = Integer.parseInt(oldTimeString);
 
             if (newRecord < oldRecord) {
-                message = ff.complete(cv.PARKOUR_ARENA_FINISH_RECORD, player).replace("%time%", ex.getTime(player));
+                message = ff.complete(cv.PARKOUR_ARENA_FINISH_RECORD, player).replace("%time%", ParkourTimer.getTime(player));
 
                 player.sendMessage(message);
-                Main.instance.leaderboards.set("parkour.times." + arena.getName() + "." + player.getUniqueId(), ex.getTime(player));
+                Main.instance.leaderboards.set("parkour.times." + arena.getName() + "." + player.getUniqueId(), ParkourTimer.getTime(player));
                 Main.instance.getConfigManager().saveFiles();
 
             } else {
 
                 oldTime = Main.instance.leaderboards.getString("parkour.times." + arena.getName() + "." + player.getUniqueId());
-                message = ff.complete(cv.PARKOUR_ARENA_FINISH_OLD, player).replace("%time%", ex.getTime(player)).replace("%old%", oldTime);
+                message = ff.complete(cv.PARKOUR_ARENA_FINISH_OLD, player).replace("%time%", ParkourTimer.getTime(player)).replace("%old%", oldTime);
 
                 player.sendMessage(message);
 
@@ -394,7 +394,7 @@ public class ez {
 
         // leaderboard
         Main.instance.parkours.set(name + ".holograms.leaderboard.world", arena.getLeaderboard().getWorld().getName());
-        Main.instance.parkours.set(name + ".holograms.leaderboard..x", arena.getLeaderboard().getBlockX());
+        Main.instance.parkours.set(name + ".holograms.leaderboard.x", arena.getLeaderboard().getBlockX());
         Main.instance.parkours.set(name + ".holograms.leaderboard.y", arena.getLeaderboard().getBlockY());
         Main.instance.parkours.set(name + ".holograms.leaderboard.z", arena.getLeaderboard().getBlockZ());
         Main.instance.parkours.set(name + ".holograms.leaderboard.yaw", arena.getLeaderboard().getYaw());
@@ -491,7 +491,7 @@ public class ez {
         // because teleportToSpawn does nothing for a player who is not in the arena.
         Main.instance.getParkourUtils().teleportToSpawn(player, arena);
 
-        final dc hotbarManager = (dc) Main.instance.getModuleManager().getModule(cs.HOTBAR_MANAGER);
+        final dc hotbarManager = (dc) Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
         hotbarManager.giveItemsToPlayer(player);
 
         // The player's checkpoint state is removed from every per-player map of the arena, and the
@@ -499,8 +499,8 @@ public class ez {
         arena.getPlayers().remove(player);
         arena.getLast().remove(player);
         arena.getLastNumber().remove(player);
-        ex.stop(player);
-        ex.remove(player);
+        ParkourTimer.stop(player);
+        ParkourTimer.remove(player);
 
 
         final String message = ff.complete(cv.PARKOUR_ARENA_LEAVE, player);

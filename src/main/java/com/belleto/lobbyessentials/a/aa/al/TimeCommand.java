@@ -1,10 +1,10 @@
 package com.belleto.lobbyessentials.a.aa.al;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.SubCommand;
-import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.bo.Permissions;
-import com.belleto.lobbyessentials.cp.cm.PlaceholderUtils;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
 
 import java.util.List;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import org.bukkit.util.StringUtil;
 /**
  * Subcommand "set" that moves the player's current world to one of four named times of day.
  */
-public class  TimeCommand extends SubCommand {
+public class  TimeCommand extends bd {
 
     private final Main main;
 
@@ -43,7 +43,7 @@ public class  TimeCommand extends SubCommand {
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(Permissions.COMMAND_TIME.getPermission());
+        return sender.hasPermission(du.COMMAND_TIME.getPermission());
     }
 
     /**
@@ -60,7 +60,7 @@ public class  TimeCommand extends SubCommand {
             }
             // getTickType is the inverse of getTicks, so requireNonNull cannot fail once the null
             // check above has passed. The reply goes out before the world time changes.
-            String message = PlaceholderUtils.complete(Messages.COMMAND_TIME_CHANGE, player).replace("%time%", Objects.requireNonNull(getTickType(timeTicks)));
+            String message = ff.complete(cv.COMMAND_TIME_CHANGE, player).replace("%time%", Objects.requireNonNull(getTickType(timeTicks)));
             player.sendMessage(message);
             w.setTime(timeTicks);
         }

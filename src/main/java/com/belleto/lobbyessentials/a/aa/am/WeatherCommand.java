@@ -1,10 +1,10 @@
 package com.belleto.lobbyessentials.a.aa.am;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.SubCommand;
-import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.bo.Permissions;
-import com.belleto.lobbyessentials.cp.cm.PlaceholderUtils;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.bukkit.util.StringUtil;
 /**
  * Subcommand "set" that switches the player's world between clear weather and a storm.
  */
-public class WeatherCommand extends SubCommand {
+public class WeatherCommand extends bd {
 
     private final Main main;
 
@@ -43,7 +43,7 @@ public class WeatherCommand extends SubCommand {
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(Permissions.COMMAND_WEATHER.getPermission());
+        return sender.hasPermission(du.COMMAND_WEATHER.getPermission());
     }
 
     /**
@@ -55,12 +55,12 @@ public class WeatherCommand extends SubCommand {
         Weather weather = getWeather(args[1]);
 
         if(weather == null) {
-            String message = PlaceholderUtils.complete(Messages.WEATHER_INVALID, player).replace("%weather%", args[1]);
+            String message = ff.complete(cv.WEATHER_INVALID, player).replace("%weather%", args[1]);
             player.sendMessage(message);
             return;
         }
         // The reply uses the canonical lower-case name, so "RAIN" is shown as "rain".
-        String message = PlaceholderUtils.complete(Messages.WEATHER_CHANGE, player).replace("%weather%", weather.getWeather());
+        String message = ff.complete(cv.WEATHER_CHANGE, player).replace("%weather%", weather.getWeather());
         player.sendMessage(message);
         // RAIN turns the storm on and SUN turns it off.
         player.getWorld().setStorm(isStorm(weather));

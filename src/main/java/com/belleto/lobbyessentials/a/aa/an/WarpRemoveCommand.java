@@ -1,13 +1,13 @@
 package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.SubCommand;
+import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.Messages;
+import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
-import com.belleto.lobbyessentials.bo.Permissions;
-import com.belleto.lobbyessentials.cp.cm.PlaceholderUtils;
-import com.belleto.lobbyessentials.cp.cn.XSound;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 /**
  * Subcommand "remove" that deletes a named warp after checking that it exists.
  */
-public class WarpRemoveCommand extends SubCommand {
+public class WarpRemoveCommand extends bd {
 
     private final Main main;
 
@@ -44,7 +44,7 @@ public class WarpRemoveCommand extends SubCommand {
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(Permissions.COMMAND_WARP_DELETE.getPermission());
+        return sender.hasPermission(du.COMMAND_WARP_DELETE.getPermission());
     }
 
     @Override
@@ -55,12 +55,12 @@ public class WarpRemoveCommand extends SubCommand {
         String name = args[1];
         if(warps.warpExists(name)) {
             warps.removeWarp(name);
-            String msg = PlaceholderUtils.complete(Messages.WARPS_DELETED, player).replace("%name%", name);
+            String msg = ff.complete(cv.WARPS_DELETED, player).replace("%name%", name);
             player.sendMessage(msg);
             // Confirms the deletion with a level-up sound at volume 1 and pitch 1.
             XSound.matchXSound("ENTITY_PLAYER_LEVELUP").get().playSound(player.getLocation(), 1, 1);
         } else {
-            String msg = PlaceholderUtils.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
+            String msg = ff.complete(cv.WARPS_INVALID_NAME, player).replace("%name%", name);
             player.sendMessage(msg);
         }
     }

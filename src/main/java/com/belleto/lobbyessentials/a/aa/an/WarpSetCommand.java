@@ -1,13 +1,13 @@
 package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.SubCommand;
+import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.Messages;
+import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
-import com.belleto.lobbyessentials.bo.Permissions;
-import com.belleto.lobbyessentials.cp.cm.PlaceholderUtils;
-import com.belleto.lobbyessentials.cp.cn.XSound;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 /**
  * Subcommand "set" that stores the player's current location as a new warp.
  */
-public class WarpSetCommand extends SubCommand {
+public class WarpSetCommand extends bd {
 
     private final Main main;
 
@@ -42,7 +42,7 @@ public class WarpSetCommand extends SubCommand {
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(Permissions.COMMAND_WARP_CREATE.getPermission());
+        return sender.hasPermission(du.COMMAND_WARP_CREATE.getPermission());
     }
 
     @Override
@@ -55,11 +55,11 @@ public class WarpSetCommand extends SubCommand {
             warps.setWarp(player.getLocation(), name);
             // The reply lowercases the name, while warpExists and setWarp receive it as typed, so
             // "Spawn" is shown as "spawn".
-            String msg = PlaceholderUtils.complete(Messages.WARPS_CREATED, player).replace("%name%", name.toLowerCase());
+            String msg = ff.complete(cv.WARPS_CREATED, player).replace("%name%", name.toLowerCase());
             player.sendMessage(msg);
             XSound.matchXSound("ENTITY_PLAYER_LEVELUP").get().playSound(player.getLocation(), 1, 1);
         } else {
-            String msg = PlaceholderUtils.complete(Messages.WARPS_ALREADY_EXISTS, player).replace("%name%", name.toLowerCase());
+            String msg = ff.complete(cv.WARPS_ALREADY_EXISTS, player).replace("%name%", name.toLowerCase());
             player.sendMessage(msg);
         }
     }

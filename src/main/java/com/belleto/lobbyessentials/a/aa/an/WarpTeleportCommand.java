@@ -1,14 +1,14 @@
 package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.SubCommand;
-import com.belleto.lobbyessentials.ao.ConfigType;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.ao.bj;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.Messages;
+import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
-import com.belleto.lobbyessentials.bo.Permissions;
-import com.belleto.lobbyessentials.cp.cm.PlaceholderUtils;
-import com.belleto.lobbyessentials.cp.cn.XSound;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import org.bukkit.entity.Player;
  * Subcommand "teleport" that rebuilds a warp's Location from the warps file and sends the player
  * there.
  */
-public class WarpTeleportCommand extends SubCommand {
+public class WarpTeleportCommand extends bd {
 
     private final Main main;
 
@@ -49,7 +49,7 @@ public class WarpTeleportCommand extends SubCommand {
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(Permissions.COMMAND_WARP_TELEPORT.getPermission());
+        return sender.hasPermission(du.COMMAND_WARP_TELEPORT.getPermission());
     }
 
     @Override
@@ -61,12 +61,12 @@ public class WarpTeleportCommand extends SubCommand {
         // reads as 0.0 and a missing world as null, so an unknown name reaches the invalid-name
         // message only if a NullPointerException is raised inside this block.
         try {
-            float x = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".x");
-            float y = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".y");
-            float z = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".z");
-            float yaw = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".yaw");
-            float pitch = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".pitch");
-            String world = main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getString("warps." + name + ".world");
+            float x = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".x");
+            float y = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".y");
+            float z = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".z");
+            float yaw = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".yaw");
+            float pitch = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".pitch");
+            String world = main.getConfigManager().getFile(bj.WARPS).getConfig().getString("warps." + name + ".world");
 
             // Bukkit.getWorld returns null for a world name that is not loaded, and the Location
             // is then built with a null world.
@@ -75,7 +75,7 @@ public class WarpTeleportCommand extends SubCommand {
             loc = new Location(worldd, x, y, z, yaw, pitch);
 
         } catch(NullPointerException e) {
-            String msg = PlaceholderUtils.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
+            String msg = ff.complete(cv.WARPS_INVALID_NAME, player).replace("%name%", name);
             player.sendMessage(msg);
             return;
         }

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bd.parkoursetup;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.av.ax.cs;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bn.bm.dr;
@@ -10,7 +10,7 @@ import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.bz.ca.ej;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.ff;
-import com.belleto.lobbyessentials.cp.cn.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class dd extends cq {
     private final List<Boolean> steps = new ArrayList<>();
 
     public dd(Main plugin) {
-        super(plugin, cs.PARKOUR_SETUP_LISTENER);
+        super(plugin, ModuleType.PARKOUR_SETUP_LISTENER);
         steps.add(false);
         steps.add(false);
         steps.add(false);

@@ -1,17 +1,17 @@
 package com.belleto.lobbyessentials.ba.bd.playersettings;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.ConfigFile;
-import com.belleto.lobbyessentials.av.ax.Module;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.Message;
-import com.belleto.lobbyessentials.bo.Permission;
-import com.belleto.lobbyessentials.bp.CustomPlayer;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.bz.cb.PlayerSettingItem;
-import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.MessageUtil;
-import com.belleto.lobbyessentials.cp.cn.XMaterial;
-import com.belleto.lobbyessentials.cp.cn.XSound;
+import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cm.ff;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class PlayerSettingsListener extends Module {
+public class PlayerSettingsListener extends cq {
 
     private Inventory inventory;
     /**
@@ -38,8 +38,8 @@ public class PlayerSettingsListener extends Module {
      * effects. The config level is one-based and the amplifier zero-based: level 2 becomes
      * amplifier 1.
      */
-    public static final PotionEffect SPEED = new PotionEffect(PotionEffectType.SPEED, 1000000000, Main.instance.getConfigManager().getFile(ConfigFile.SETTINGS).getConfig().getInt("settings.player_settings.default.speed.level") -1);
-    public static final PotionEffect JUMP = new PotionEffect(PotionEffectType.JUMP, 1000000000, Main.instance.getConfigManager().getFile(ConfigFile.SETTINGS).getConfig().getInt("settings.player_settings.default.jump.level") -1);
+    public static final PotionEffect SPEED = new PotionEffect(PotionEffectType.SPEED, 1000000000, Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getInt("settings.player_settings.default.speed.level") -1);
+    public static final PotionEffect JUMP = new PotionEffect(PotionEffectType.JUMP, 1000000000, Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getInt("settings.player_settings.default.jump.level") -1);
 
 
     public PlayerSettingsListener(final Main plugin) {
@@ -64,7 +64,7 @@ public class PlayerSettingsListener extends Module {
     public void openMenu(final Player player) {
 
 
-        this.inventory = Bukkit.createInventory(player, Main.instance.player_settings.getInt("settings.menu.options.size"), MessageUtil.color(Main.instance.player_settings.getString("settings.menu.options.name")));
+        this.inventory = Bukkit.createInventory(player, Main.instance.player_settings.getInt("settings.menu.options.size"), ff.color(Main.instance.player_settings.getString("settings.menu.options.name")));
 
 
         for (PlayerSettingItem settings : PlayerSettingItem.values()) {
@@ -101,7 +101,7 @@ public class PlayerSettingsListener extends Module {
         // The join item is recognised only when both its material and its coloured display name
         // match the items config.
         if (item.getType() == Material.getMaterial(Main.instance.items.getString("settings.join_items.items.playersettings.material"))) {
-            if (item.getItemMeta().getDisplayName().equals(MessageUtil.color(Main.instance.items.getString("settings.join_items.items.playersettings.display_name")))) {
+            if (item.getItemMeta().getDisplayName().equals(ff.color(Main.instance.items.getString("settings.join_items.items.playersettings.display_name")))) {
                 openMenu(player);
             }
         }
@@ -115,11 +115,11 @@ public class PlayerSettingsListener extends Module {
     @EventHandler
     public void onInteractWithItems(InventoryClickEvent event) {
         final Player player = (Player) event.getWhoClicked();
-        final CustomPlayer cPlayer = PlayerManager.getOrCreateCustomPlayer(player);
+        final dv cPlayer = fa.getOrCreateCustomPlayer(player);
 
         // The menu is identified only by its coloured title, so any other inventory with the same
         // title is handled here as well.
-        if (event.getView().getTitle().equals(MessageUtil.color(Main.instance.player_settings.getString("settings.menu.options.name")))) {
+        if (event.getView().getTitle().equals(ff.color(Main.instance.player_settings.getString("settings.menu.options.name")))) {
             if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta()) {
                 return;
             }
@@ -127,7 +127,7 @@ public class PlayerSettingsListener extends Module {
             // A click on the configured slot or on the slot one row below it (slot + 9) toggles
             // the setting. For example, slot 10 also accepts slot 19.
             if (Main.instance.player_settings.getBoolean("settings.menu.items.speed.enabled") && (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.speed.slot") || (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.speed.slot") + 9))) {
-                if (player.hasPermission(Permission.SETTINGS_SPEED.getPermission())) {
+                if (player.hasPermission(du.SETTINGS_SPEED.getPermission())) {
                     // The stored flag and the live effect are changed together, then the menu is
                     // reopened so its items show the new state.
                     if (cPlayer.getSpeed()) {
@@ -141,15 +141,15 @@ public class PlayerSettingsListener extends Module {
                         disableSound(player);
                         openMenu(player);
                     }
-                } else if (!player.hasPermission(Permission.SETTINGS_SPEED.getPermission())) {
-                    final String message = MessageUtil.complete(Message.NO_PERMISSION, player);
+                } else if (!player.hasPermission(du.SETTINGS_SPEED.getPermission())) {
+                    final String message = ff.complete(cv.NO_PERMISSION, player);
                     player.sendMessage(message);
                     // The click is cancelled only when the permission is missing.
                     event.setCancelled(true);
                 }
             }
             if (Main.instance.player_settings.getBoolean("settings.menu.items.jump.enabled") && (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.jump.slot") || (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.jump.slot") + 9))) {
-                if (player.hasPermission(Permission.SETTINGS_JUMP.getPermission())) {
+                if (player.hasPermission(du.SETTINGS_JUMP.getPermission())) {
                     if (cPlayer.getJump()) {
                         cPlayer.setJump(false);
                         player.removePotionEffect(PotionEffectType.JUMP);
@@ -161,15 +161,15 @@ public class PlayerSettingsListener extends Module {
                         disableSound(player);
                         openMenu(player);
                     }
-                } else if (!player.hasPermission(Permission.SETTINGS_JUMP.getPermission())) {
-                    final String message = MessageUtil.complete(Message.NO_PERMISSION, player);
+                } else if (!player.hasPermission(du.SETTINGS_JUMP.getPermission())) {
+                    final String message = ff.complete(cv.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }
 
             }
             if (Main.instance.player_settings.getBoolean("settings.menu.items.fly.enabled") && (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.fly.slot") || (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.fly.slot") + 9))) {
-                if (player.hasPermission(Permission.SETTINGS_FLY.getPermission())) {
+                if (player.hasPermission(du.SETTINGS_FLY.getPermission())) {
                     if (cPlayer.getFly()) {
                         cPlayer.setFly(false);
                         player.setAllowFlight(false);
@@ -181,8 +181,8 @@ public class PlayerSettingsListener extends Module {
                         disableSound(player);
                         openMenu(player);
                     }
-                } else if (!player.hasPermission(Permission.SETTINGS_FLY.getPermission())) {
-                    final String message = MessageUtil.complete(Message.NO_PERMISSION, player);
+                } else if (!player.hasPermission(du.SETTINGS_FLY.getPermission())) {
+                    final String message = ff.complete(cv.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }
@@ -190,7 +190,7 @@ public class PlayerSettingsListener extends Module {
             // Vanish hides the player from everyone online at this moment and also applies
             // invisibility. Turning it off shows the player again and removes the effect.
             if (Main.instance.player_settings.getBoolean("settings.menu.items.vanish.enabled") && (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.vanish.slot") || (event.getSlot() == Main.instance.player_settings.getInt("settings.menu.items.vanish.slot") + 9))) {
-                if (player.hasPermission(Permission.SETTINGS_VANISH.getPermission())) {
+                if (player.hasPermission(du.SETTINGS_VANISH.getPermission())) {
                     if (cPlayer.getVanish()) {
                         cPlayer.setVanish(false);
                         for (Player players : Bukkit.getOnlinePlayers()) {
@@ -210,8 +210,8 @@ public class PlayerSettingsListener extends Module {
                         disableSound(player);
                         openMenu(player);
                     }
-                } else if (!player.hasPermission(Permission.SETTINGS_VANISH.getPermission())) {
-                    final String message = MessageUtil.complete(Message.NO_PERMISSION, player);
+                } else if (!player.hasPermission(du.SETTINGS_VANISH.getPermission())) {
+                    final String message = ff.complete(cv.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
 import com.belleto.lobbyessentials.cp.cd.eo;
 import com.belleto.lobbyessentials.cp.cm.ff;
-import com.belleto.lobbyessentials.cp.cn.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.inventory.Inventory;
 

@@ -1,0 +1,46 @@
+package com.belleto.lobbyessentials.a.aa.ae;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.ba.bf.LobbyListener;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * "set": the sender's location becomes the lobby.
+ */
+public class ai extends bd {
+
+    private final Main main;
+
+    public ai(Main main) {
+        super(false);
+        this.main = main;
+    }
+
+    @Override
+    public final String command() {
+        return "set";
+    }
+
+    @Override
+    public final String info() {
+        return "sets the lobby location";
+    }
+
+    @Override
+    public final boolean hasPermission(CommandSender sender) {
+        return sender.hasPermission(du.COMMAND_LOBBY_SET.getPermission());
+    }
+
+    @Override
+    public final void execute(Player player, String[] args) {
+        ((LobbyListener) main.getModuleManager().getModule(ModuleType.LOBBY)).setLocation(player.getLocation());
+        player.sendMessage(ff.complete(cv.LOBBY_SET, player));
+    }
+}

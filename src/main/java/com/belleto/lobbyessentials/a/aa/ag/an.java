@@ -1,0 +1,73 @@
+package com.belleto.lobbyessentials.a.aa.ag;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.ba.bd.parkoursetup.dd;
+import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.cp.cd.eo;
+import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cm.ff;
+import com.cryptomorin.xseries.XMaterial;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * "create <name>": a new arena, locked until its setup is saved, goes to dd for setup and the
+ * sender gets the setup stick, whose right click opens the setup menu.
+ */
+public class an extends bd {
+
+    private final Main main;
+
+    public an(Main main) {
+        super(false);
+        this.main = main;
+    }
+
+    @Override
+    public final String command() {
+        return "create";
+    }
+
+    @Override
+    public final String info() {
+        return "creates a parkour arena";
+    }
+
+    @Override
+    public final String[] args() {
+        return new String[]{"name"};
+    }
+
+    @Override
+    public final boolean hasPermission(CommandSender sender) {
+        return sender.hasPermission(du.COMMAND_PARKOUR_CREATE.getPermission());
+    }
+
+    @Override
+    public final void execute(Player player, String[] args) {
+        String name = args[1];
+        dv customPlayer = fa.getOrCreateCustomPlayer(player);
+        if (customPlayer.isParkourSetup()) {
+            player.sendMessage(ff.complete(cv.PARKOUR_CREATE_ALREADY_IN_SETUP, player).replace("%arena%", name));
+            return;
+        }
+        if (main.getParkourUtils().getArenaByName(name) != null) {
+            player.sendMessage(ff.complete(cv.PARKOUR_COMMAND_CREATE_EXISTS, player).replace("%arena%", name));
+            return;
+        }
+        // A new dq starts locked; saveArenaToFile unlocks it.
+        dq arena = new dq(name);
+        Main.parkourArenasArray.add(arena);
+        ((dd) main.getModuleManager().getModule(ModuleType.PARKOUR_SETUP_LISTENER)).setTempArenaSetup(arena);
+        customPlayer.setParkourSetup(true);
+        player.getInventory().setItem(main.parkour_setup.getInt("settings.item.slot"),
+                eo.createItem(main.parkour_setup.getString("settings.item.name"), false, XMaterial.STICK.parseMaterial(), 1, 0));
+        player.sendMessage(ff.complete(cv.PARKOUR_COMMAND_CREATE_DONE, player).replace("%arena%", name));
+    }
+}

@@ -1,0 +1,71 @@
+package com.belleto.lobbyessentials.a.aa.ag;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bo.du;
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+import java.util.List;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * "delete <name>": removes an arena nobody is running, with its holograms and parkours.yml entry.
+ */
+public class ao extends bd {
+
+    private final Main main;
+
+    public ao(Main main) {
+        super(false);
+        this.main = main;
+    }
+
+    @Override
+    public final String command() {
+        return "delete";
+    }
+
+    @Override
+    public final String info() {
+        return "deletes a parkour arena";
+    }
+
+    @Override
+    public final String[] args() {
+        return new String[]{"name"};
+    }
+
+    @Override
+    public final boolean hasPermission(CommandSender sender) {
+        return sender.hasPermission(du.COMMAND_PARKOUR_DELETE.getPermission());
+    }
+
+    @Override
+    public final void execute(Player player, String[] args) {
+        String name = args[1];
+        dq arena = main.getParkourUtils().getArenaByName(name);
+        if (arena == null) {
+            player.sendMessage(ff.complete(cv.PARKOUR_ARENA_NO_NAME, player).replace("%arena%", name));
+            return;
+        }
+        if (arena.getPlayersSize() > 0) {
+            player.sendMessage(ff.complete(cv.PARKOUR_COMMANDS_DELETE_IN_GAME, player).replace("%arena%", arena.getName()));
+            return;
+        }
+        main.getParkourUtils().removeArena(arena);
+        player.sendMessage(ff.complete(cv.PARKOUR_COMMANDS_DELETE_DONE, player).replace("%arena%", arena.getName()));
+    }
+
+    @Override
+    public final void execute(CommandSender sender, List<String> list, String[] args) {
+        if (args.length == 2) {
+            for (dq arena : Main.parkourArenasArray) {
+                list.add(arena.getName());
+            }
+        }
+    }
+}

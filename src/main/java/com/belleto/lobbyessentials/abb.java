@@ -1,0 +1,25 @@
+package com.belleto.lobbyessentials;
+
+/**
+ * The plugin's console log, written in one colour.
+ */
+public class abb {
+
+    private final Main plugin;
+    private final Color color;
+
+    public abb(Main plugin, Color color) {
+        this.plugin = plugin;
+        this.color = color;
+    }
+
+    public enum Color {
+        AQUA("\u00A7b");
+
+        private final String code;
+
+        Color(String code) {
+            this.code = code;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.belleto.lobbyessentials.aq;
+
+import com.belleto.lobbyessentials.co.fk;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+/**
+ * Holds one SQL statement for the Database queue. The index and database are set only by the
+ * three-argument constructor.
+ */
+public class bm {
+    private String statement;
+
+    private int index;
+    private fk database;
+
+    public bm() {}
+
+    public bm(String statement, fk database, int index) {
+        this.index = index;
+        this.statement = statement;
+        this.database = database;
+    }
+
+    public bm(String statement) {
+        this.statement = statement;
+    }
+
+    private static boolean isEnabled() {
+        return false;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public String getStatement() {
+        return this.statement;
+    }
+
+    /**
+     * The prepared statement comes from Database.run, which closes it once this returns.
+     */
+    public void execute(PreparedStatement statement) throws SQLException {
+        if (this.statement == null) {
+            statement.executeUpdate();
+        } else {
+            this.database.databaseStatement(statement, this);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belleto.lobbyessentials.au;
+
+import java.util.Collection;
+import java.util.UUID;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+/**
+ * A menu that co refreshes for every player who has it open.
+ */
+public interface ci {
+
+    Collection<UUID> getOpenInventories();
+
+    void refreshInventory(Player player, Inventory inventory);
+}

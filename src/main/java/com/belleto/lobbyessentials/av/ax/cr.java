@@ -1,0 +1,140 @@
+package com.belleto.lobbyessentials.av.ax;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ba.bb.cw;
+import com.belleto.lobbyessentials.ba.bb.cx;
+import com.belleto.lobbyessentials.ba.bb.cy;
+import com.belleto.lobbyessentials.ba.bc.dc;
+import com.belleto.lobbyessentials.ba.bd.parkoursetup.dd;
+import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
+import com.belleto.lobbyessentials.ba.be.LaunchpadListener;
+import com.belleto.lobbyessentials.ba.bf.LobbyListener;
+import com.belleto.lobbyessentials.ba.bg.ParkourListener;
+import com.belleto.lobbyessentials.ba.bh.dj;
+import com.belleto.lobbyessentials.ba.bh.dk;
+import com.belleto.lobbyessentials.ba.bj.dm;
+import com.belleto.lobbyessentials.ba.bk.WarpModule;
+import com.belleto.lobbyessentials.ba.bl.dp;
+import com.belleto.lobbyessentials.br.bs.dw;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.HandlerList;
+
+/**
+ * Holds one module per ModuleType. Registering a second module with the same type replaces the map
+ * entry, but its listeners stay registered.
+ */
+public class cr {
+    private Main plugin;
+    private Map<ModuleType, cq> modules = new HashMap<>();
+    private List<String> disabledWorlds;
+
+    /**
+     * Calling this again is a reload: existing modules are unloaded first so their listeners are
+     * not registered twice.
+     */
+    public void loadModules(Main plugin) {
+        this.plugin = plugin;
+        if (!this.modules.isEmpty()) {
+            unloadModules();
+        }
+        FileConfiguration config = plugin.getConfigManager().getFile(bj.SETTINGS).getConfig();
+        this.disabledWorlds = config.getStringList("settings.disabled-worlds.worlds");
+        registerModule(new dm(plugin));
+        registerModule(new LaunchpadListener(plugin));
+        registerModule(new dj(plugin));
+        registerModule(new dk(plugin));
+        registerModule(new cx(plugin));
+        registerModule(new cw(plugin));
+        registerModule(new cy(plugin));
+        registerModule(new dp(plugin));
+        registerModule(new LobbyListener(plugin));
+        registerModule(new WarpModule(plugin));
+        registerModule(new dw(plugin));
+        registerModule(new PlayerSettingsListener(plugin));
+        // This module is only registered when the NBT API is in use, so getModule can return null
+        // for its type.
+        if (Main.instance.getUsingNBTApi()) {
+            registerModule(new dc(plugin));
+        }
+        registerModule(new ParkourListener(plugin));
+        registerModule(new dd(plugin));
+        // HashMap iteration does not follow registration order, so onEnable runs in no fixed order
+        // and modules must not rely on each other being enabled first.
+        for (cq module : this.modules.values()) {
+            try {
+                module.setDisabledWorlds(this.disabledWorlds);
+                // An onEnable failure is logged and skipped, so loading continues. Only a failure
+                // outside it, such as in setDisabledWorlds, disables the whole plugin and stops
+                // the loop.
+                try {
+                    module.onEnable();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Main.instance.getServer().getConsoleSender().sendMessage("An error occurred while trying to call onEnable for: " + module.getModuleType().getName());
+                }
+                Main.instance.getServer().getConsoleSender().sendMessage("§e§lModule §8§l| §e" + module.getModuleType().getName() + "§e loading...");
+            } catch (Exception e) {
+                e.printStackTrace();
+                plugin.getLogger().severe("There was an error loading the " + module.getModuleType().toString() + " module.");
+                plugin.getServer().getPluginManager().disablePlugin(plugin);
+                break;
+            }
+        }
+        // The count includes modules whose onEnable threw.
+        Bukkit.getConsoleSender().sendMessage("§e§lModule §8§l| §eLoaded " + this.modules.size() + " modules");
+    }
+
+    /**
+     * Listeners are unregistered before onDisable. A failing module is logged and the rest still
+     * unload. The map is always cleared afterwards.
+     */
+    public void unloadModules() {
+        this.modules.values().forEach(module -> {
+            try {
+                HandlerList.unregisterAll(module);
+                module.onDisable();
+            } catch (Exception e) {
+                e.printStackTrace();
+                plugin.getLogger().severe("There was an error unloading the " + module.getModuleType().toString() + " module.");
+            }
+        });
+        this.modules.clear();
+    }
+
+    /**
+     * Returns null for types that were never registered or were skipped by their config flag.
+     */
+    public cq getModule(ModuleType type) {
+        return this.modules.get(type);
+    }
+
+    public void registerModule(cq module) {
+        registerModule(module, null);
+    }
+
+    /**
+     * With a null path the module is always registered. With a path, a missing or false setting
+     * skips it, because the default is false.
+     */
+    public void registerModule(cq module, String isEnabledPath) {
+        Main plugin = module.getPlugin();
+        if (isEnabledPath != null && !plugin.getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean(isEnabledPath, false)) return;
+        plugin.getServer().getPluginManager().registerEvents(module, plugin);
+        this.modules.put(module.getModuleType(), module);
+    }
+
+    public boolean isEnabled(ModuleType type) {
+        return this.modules.containsKey(type);
+    }
+
+    public List<String> getDisabledWorlds() {
+        return this.disabledWorlds;
+    }
+}

@@ -1,0 +1,73 @@
+package com.belleto.lobbyessentials.ba.bh;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
+import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
+import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Join and quit: the messages, and the player's saved settings toggles. They are applied on join
+ * in the worlds of settings.player_settings.worlds (what Main.onDisable strips there), and saved
+ * and dropped on quit.
+ */
+public class dk extends cq {
+
+    public dk(Main plugin) {
+        super(plugin, ModuleType.PLAYER_LISTENER);
+    }
+
+    @Override
+    public void onEnable() {
+
+    }
+
+    @Override
+    public void onDisable() {
+
+    }
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent event) {
+        Player player = event.getPlayer();
+        dv cPlayer = fa.getOrCreateCustomPlayer(player);
+        event.setJoinMessage(ff.complete(cv.JOIN_MESSAGE, player).replace("%player%", player.getName()));
+
+        if (getConfig(bj.SETTINGS).getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
+            if (cPlayer.getSpeed()) {
+                player.addPotionEffect(PlayerSettingsListener.SPEED);
+            }
+            if (cPlayer.getJump()) {
+                player.addPotionEffect(PlayerSettingsListener.JUMP);
+            }
+            if (cPlayer.getFly()) {
+                player.setAllowFlight(true);
+            }
+            if (cPlayer.getVanish()) {
+                for (Player players : Bukkit.getOnlinePlayers()) {
+                    players.hidePlayer(player);
+                }
+                player.addPotionEffect(PlayerSettingsListener.INVISIBILITY);
+            }
+        }
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        Player player = event.getPlayer();
+        event.setQuitMessage(ff.complete(cv.QUIT_MESSAGE, player).replace("%player%", player.getName()));
+        dv cPlayer = fa.getOrCreateCustomPlayer(player);
+        getPlugin().getPlayerManager().saveSettingsSync(cPlayer);
+        getPlugin().getPlayerManager().getPlayerList().remove(player.getUniqueId());
+    }
+}

@@ -1,0 +1,56 @@
+package com.belleto.lobbyessentials.ba.bj;
+
+import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
+import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.co.fl;
+import com.belleto.lobbyessentials.cp.cm.fe;
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitTask;
+
+/**
+ * The tab list header and footer of tablist.yml, sent to every online player every
+ * tablist.refresh ticks with the fe variables of each player.
+ */
+public class dm extends cq {
+
+    private String header;
+    private String footer;
+    private BukkitTask task;
+
+    public dm(Main plugin) {
+        super(plugin, ModuleType.TABLIST);
+    }
+
+    @Override
+    public void onEnable() {
+    }
+
+    @Override
+    public void onDisable() {
+        if (task != null) {
+            task.cancel();
+        }
+    }
+
+    public void tabHeader() {
+        header = ff.color(String.join("\n", getConfig(bj.TABLIST).getStringList("tablist.header")));
+    }
+
+    public void tabFooter() {
+        footer = ff.color(String.join("\n", getConfig(bj.TABLIST).getStringList("tablist.footer")));
+    }
+
+    public void tabRefresh() {
+        long refresh = getConfig(bj.TABLIST).getLong("tablist.refresh");
+        task = Bukkit.getScheduler().runTaskTimer(getPlugin(), () -> {
+            for (Player player : Bukkit.getOnlinePlayers()) {
+                fl.sendTablist(player, fe.replaceVariables(header, player), fe.replaceVariables(footer, player));
+            }
+        }, 0, refresh);
+    }
+}

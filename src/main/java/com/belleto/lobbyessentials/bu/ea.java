@@ -1,0 +1,21 @@
+package com.belleto.lobbyessentials.bu;
+
+import com.belleto.lobbyessentials.cp.cm.ff;
+
+/**
+ * One scoreboard line (a row or the title), coloured once when read from the scoreboard file.
+ * placeholders marks a line that holds a %variable% for ec to fill per player.
+ */
+public class ea {
+    public boolean placeholders;
+    private final String line;
+
+    public ea(String line) {
+        this.line = ff.color(line);
+        this.placeholders = line.contains("%");
+    }
+
+    public String getLine() {
+        return line;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belleto.lobbyessentials.co.v1_14_R1;
+
+import com.belleto.lobbyessentials.co.v1_13_R2.v1_13_R2;
+
+public class v1_14_R1 extends v1_13_R2 {
+}

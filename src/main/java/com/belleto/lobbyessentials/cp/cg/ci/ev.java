@@ -1,0 +1,19 @@
+package com.belleto.lobbyessentials.cp.cg.ci;
+
+/**
+ * A parkour stat, named by its parkour_times column.
+ */
+public enum ev {
+    TIME("time"),
+    BEST_TIME("best_time");
+
+    private final String sqlKey;
+
+    ev(String sqlKey) {
+        this.sqlKey = sqlKey;
+    }
+
+    public String getSQLKey() {
+        return sqlKey;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for org.bukkit.entity.NPC (Bukkit API 1.16.4): a kind of entity (tested with instanceof).
+package org.bukkit.entity;
+
+public interface NPC extends LivingEntity {}

@@ -1,0 +1,24 @@
+// Stand-in for org.bukkit.potion.PotionEffect (Bukkit API 1.16.4): an effect with duration (ticks) and amplifier.
+package org.bukkit.potion;
+
+public final class PotionEffect {
+    private final PotionEffectType type;
+    private final int duration, amplifier;
+    private final boolean ambient, particles, icon;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) { this(type, duration, amplifier, false, true, true); }
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles, boolean icon) {
+        if (type == null) throw new IllegalArgumentException("effect type cannot be null");
+        this.type = type; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.particles = particles; this.icon = icon;
+    }
+
+    public PotionEffectType getType() { return type; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
+    public boolean isAmbient() { return ambient; }
+    public boolean hasParticles() { return particles; }
+    public boolean hasIcon() { return icon; }
+
+    @Override public String toString() { return type.getName() + (ambient ? ":(" : ":") + duration + "t-x" + amplifier + (ambient ? ")" : ""); }
+}
