@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.AfterEach;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -44,6 +45,17 @@ public abstract class StandInCase {
     /** The plugin's data folder, for editing its files between runs. */
     protected File data(String file) {
         return new File(dir, "plugins/LobbyEssentials/" + file);
+    }
+
+    /** Sets a key in one of the plugin's files; a restart or /le reload reads it. */
+    protected void set(String file, String path, Object value) {
+        YamlConfiguration yaml = YamlConfiguration.loadConfiguration(data(file));
+        yaml.set(path, value);
+        try {
+            yaml.save(data(file));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs console lines and returns what they printed. */
