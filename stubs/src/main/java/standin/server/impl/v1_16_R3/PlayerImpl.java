@@ -79,9 +79,10 @@ public class PlayerImpl extends Ent implements Player {
     }
 
     // ---- Entity
-    /** Fires PlayerTeleportEvent; the player sees [teleport NAME]. */
+    /** Refuses a location without a world; fires PlayerTeleportEvent; the player sees [teleport NAME]. */
     @Override
     public boolean teleport(Location l) {
+        if (l.getWorld() == null) throw new IllegalArgumentException("a location without a world");
         if (dead || !online) return false;
         PlayerTeleportEvent e = srv.call(new PlayerTeleportEvent(this, getLocation(), l.clone(), PlayerTeleportEvent.TeleportCause.PLUGIN));
         if (e.isCancelled() || e.getTo() == null) return false;

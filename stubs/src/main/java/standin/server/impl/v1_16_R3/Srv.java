@@ -163,7 +163,11 @@ public class Srv implements Server, PluginManager, ServicesManager, Messenger, S
     }
 
     public int getMaxPlayers() { return 20; }
-    public World getWorld(String name) { return worlds.get(name); }
+    /** A server refuses a null name rather than answering null. */
+    public World getWorld(String name) {
+        if (name == null) throw new IllegalArgumentException("a world name is needed");
+        return worlds.get(name);
+    }
     public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
     public PluginManager getPluginManager() { return this; }
     public BukkitScheduler getScheduler() { return scheduler; }
