@@ -58,8 +58,8 @@ public class WarpTeleportCommand extends bd {
         String name = args[1];
 
         // Each value lives at "warps.<name>.<field>", e.g. "warps.spawn.yaw". A missing number
-        // reads as 0.0 and a missing world as null, so an unknown name reaches the invalid-name
-        // message only if a NullPointerException is raised inside this block.
+        // reads as 0.0 and a missing world as null, which Bukkit.getWorld refuses with an
+        // IllegalArgumentException, so an unknown name reaches the invalid-name message.
         try {
             float x = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".x");
             float y = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".y");
@@ -74,7 +74,7 @@ public class WarpTeleportCommand extends bd {
 
             loc = new Location(worldd, x, y, z, yaw, pitch);
 
-        } catch(NullPointerException e) {
+        } catch(NullPointerException | IllegalArgumentException e) {
             String msg = ff.complete(cv.WARPS_INVALID_NAME, player).replace("%name%", name);
             player.sendMessage(msg);
             return;
