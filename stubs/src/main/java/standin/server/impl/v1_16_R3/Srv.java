@@ -115,7 +115,25 @@ public class Srv implements Server, PluginManager, ServicesManager, Messenger, S
 
     public boolean allowed(Event event) { return !((Cancellable) call(event)).isCancelled(); }
 
+    /** The server folder; each world keeps its blocks in NAME/blocks.txt there, as a world save does. */
+    public java.io.File container;
+
     public WorldImpl world(String name) { return worlds.computeIfAbsent(name, n -> new WorldImpl(this, n)); }
+
+    /** Saves every world's blocks ("x y z MATERIAL" lines), as a server does on stopping. */
+    public void saveWorlds() {
+        for (WorldImpl w : worlds.values()) {
+            java.io.File f = w.blocksFile();
+            f.getParentFile().mkdirs();
+            List<String> lines = new ArrayList<>();
+            w.blocks.forEach((k, m) -> lines.add(k + " " + m));
+            try {
+                java.nio.file.Files.write(f.toPath(), lines);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+    }
 
     public void tick() {
         scheduler.tick();

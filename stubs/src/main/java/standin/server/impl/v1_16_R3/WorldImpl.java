@@ -31,7 +31,17 @@ public class WorldImpl implements World {
     long fullTime;
     boolean storm, thunder;
 
-    WorldImpl(Srv srv, String name) { this.srv = srv; this.name = name; spawn = new Location(this, 0.5, 64, 0.5); }
+    /** Made empty, or with the blocks its save holds. */
+    WorldImpl(Srv srv, String name) {
+        this.srv = srv; this.name = name; spawn = new Location(this, 0.5, 64, 0.5);
+        try {
+            if (blocksFile().isFile()) for (String l : java.nio.file.Files.readAllLines(blocksFile().toPath())) blocks.put(l.substring(0, l.lastIndexOf(' ')), Material.valueOf(l.substring(l.lastIndexOf(' ') + 1)));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    java.io.File blocksFile() { return new java.io.File(srv.container, name + "/blocks.txt"); }
 
     public String getName() { return name; }
     public Block getBlockAt(int x, int y, int z) { return new BlockImpl(x, y, z); }
