@@ -184,6 +184,19 @@ public class ParkourListener extends cq {
             plate.remove(p);
         }
 
+        // Players not in a run get the finish-fail message once per stay on the plate.
+        // Finishers were already added to plategold, so they are skipped.
+        if(Main.instance.getParkourUtils().getLast(p.getLocation(), 1, p)){
+            if(Main.instance.getParkourUtils().getArenaByPlayer(p) == null){
+                if(!plategold.contains(p)){
+                    plategold.add(p);
+                    String checkpoint = ff.complete(cv.PARKOUR_ARENA_FINISH_FAIL, p);
+                    p.sendMessage(checkpoint);
+                }
+            }
+        }
+
+
         dq arena = null;
         // A player not yet in an arena is matched to one whose start shares the player's block X,
         // Z and world. Y is checked later against the parkours config.
@@ -221,19 +234,6 @@ public class ParkourListener extends cq {
         }
 
         if(arena.getLocked()) return;
-
-
-        // Players not in the arena get the finish-fail message once per stay on the plate.
-        // Finishers were already added to plategold, so they are skipped.
-        if(Main.instance.getParkourUtils().getLast(p.getLocation(), 1, p)){
-            if(!arena.getPlayers().contains(p)){
-                if(!plategold.contains(p)){
-                    plategold.add(p);
-                    String checkpoint = ff.complete(cv.PARKOUR_ARENA_FINISH_FAIL, p);
-                    p.sendMessage(checkpoint);
-                }
-            }
-        }
 
 
         if(!plate.contains(p)){

@@ -13,6 +13,7 @@ import com.belleto.lobbyessentials.cp.cm.ff;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
@@ -62,7 +63,8 @@ public class dk extends cq {
         }
     }
 
-    @EventHandler
+    /** Runs after the other quit handlers, which may still read the player's data (a run left on quit). */
+    @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         event.setQuitMessage(ff.complete(cv.QUIT_MESSAGE, player).replace("%player%", player.getName()));

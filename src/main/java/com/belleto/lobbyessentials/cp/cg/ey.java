@@ -3,6 +3,7 @@ package com.belleto.lobbyessentials.cp.cg;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.cp.cj.fa;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -43,6 +44,7 @@ public class ey {
                             arena.getLastNumber().remove(player);
                             ParkourTimer.stop(player.getPlayer());
                             ParkourTimer.remove(player.getPlayer());
+                            fa.getOrCreateCustomPlayer(player).setInParkour(false);
 
                             // %time% is filled with the configured limit, not the elapsed time.
                             player.getPlayer().sendMessage(cv.PARKOUR_ARENA_STOP.toString().replace("%time%",String.valueOf(Main.instance.config.getInt("settings.parkour.max_time"))));

@@ -492,6 +492,7 @@ public class ez {
         Main.instance.getParkourUtils().teleportToSpawn(player, arena);
 
         final dc hotbarManager = (dc) Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
+        player.getInventory().setItem(8, null);
         hotbarManager.giveItemsToPlayer(player);
 
         // The player's checkpoint state is removed from every per-player map of the arena, and the

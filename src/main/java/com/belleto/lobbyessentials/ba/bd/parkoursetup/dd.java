@@ -202,5 +202,6 @@ public class dd extends cq {
 
     public void setTempArenaSetup(dq arena) {
         this.tempArenaSetup = arena;
+        steps.replaceAll(step -> false);
     }
 }
