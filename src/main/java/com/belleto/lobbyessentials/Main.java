@@ -485,6 +485,12 @@ public final class Main extends JavaPlugin {
         getConfigManager().reloadFiles();
         getModuleManager().loadModules(this);
         loadBoards();
+        announcerManager = new cp(this);
+        ey.updatelimit();
+        dm tablistModule = (dm) getModuleManager().getModule(ModuleType.TABLIST);
+        tablistModule.tabHeader();
+        tablistModule.tabFooter();
+        tablistModule.tabRefresh();
     }
 
     private void asignConfigFiles() {

@@ -43,9 +43,9 @@ public final class bn extends BukkitRunnable {
 
 	/**
 	 * Connects to host:port/DatabaseName with SSL on. mysql becomes true only if the connection
-	 * opens.
+	 * opens; a failure is thrown to the caller.
 	 */
-	public bn(String hostName, String DatabaseName, String userName, String passWord, final int port) {
+	public bn(String hostName, String DatabaseName, String userName, String passWord, final int port) throws ClassNotFoundException, SQLException {
         this.reentrantLock = new ReentrantLock();
         this.queue = new ArrayDeque<bm>();
         try {
@@ -58,7 +58,7 @@ public final class bn extends BukkitRunnable {
             this.mysql = true;
         }
         catch (ClassNotFoundException | SQLException exception) {
-            exception.printStackTrace();
+            throw exception;
         }
     }
 

@@ -13,6 +13,7 @@ import com.belleto.lobbyessentials.cp.cm.ff;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
@@ -62,7 +63,8 @@ public class dk extends cq {
         }
     }
 
-    @EventHandler
+    // After the other quit handlers, which still look the player up through fa (parkour leave).
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         event.setQuitMessage(ff.complete(cv.QUIT_MESSAGE, player).replace("%player%", player.getName()));
