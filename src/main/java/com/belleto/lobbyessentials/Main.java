@@ -369,8 +369,6 @@ public final class Main extends JavaPlugin {
         tablistModule.tabHeader();
         tablistModule.tabFooter();
         tablistModule.tabRefresh();
-        // Bukkit rejects outgoing plugin messages on a channel that has not been registered first.
-        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 
         sender.sendMessage("\u00A78\u00A7l=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=");
 

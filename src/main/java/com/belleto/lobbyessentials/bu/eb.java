@@ -12,15 +12,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * A board of the scoreboard file: its section's title and rows (top to bottom). The default board
- * is for every player; another board is for the players in the worlds of its section's worlds
- * list. Each run gives the online players it is for a holder and updates the holders.
+ * A board of the scoreboard file: its section's title and rows (top to bottom). Each run of the
+ * default board gives online players without one a holder; every board updates its holders.
  */
 public class eb extends BukkitRunnable {
     public boolean isdefault;
     private final ea title;
     private final List<ea> rows = new ArrayList<>();
-    private final List<String> worlds;
     private final List<ec> holders = new ArrayList<>();
 
     public eb(String board) {
@@ -29,7 +27,6 @@ public class eb extends BukkitRunnable {
         for (String row : config.getStringList(board + ".rows")) {
             this.rows.add(new ea(row));
         }
-        this.worlds = config.getStringList(board + ".worlds");
     }
 
     public List<ea> getRows() {
@@ -44,28 +41,12 @@ public class eb extends BukkitRunnable {
         holders.add(holder);
     }
 
-    /**
-     * The first board (not the default) whose worlds hold the player's world, else the default.
-     */
-    private static eb boardOf(Player player) {
-        eb found = null;
-        for (eb app : Main.scoreboardApps.values()) {
-            if (app.isdefault ? found == null : app.worlds.contains(player.getWorld().getName())) {
-                found = app;
-                if (!app.isdefault) {
-                    break;
-                }
-            }
-        }
-        return found;
-    }
-
     @Override
     public void run() {
-        // Players who left, or who changed to a world with another board, lose their holder here.
-        holders.removeIf(holder -> !holder.player.isOnline() || boardOf(holder.player) != this);
+        // Players who left lose their holder here.
+        holders.removeIf(holder -> !holder.player.isOnline());
         for (Player player : Bukkit.getOnlinePlayers()) {
-            if (boardOf(player) == this && holders.stream().noneMatch(holder -> holder.player == player)) {
+            if (isdefault && holders.stream().noneMatch(holder -> holder.player == player)) {
                 new ec(this, player);
             }
         }

@@ -10,11 +10,13 @@ import com.belleto.lobbyessentials.cp.cm.ff;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.scheduler.BukkitTask;
 
 /**
- * The tab list header and footer of tablist.yml, sent to every online player every
- * tablist.refresh ticks with the fe variables of each player.
+ * The tab list header and footer of tablist.yml, sent to a player on join and to every online
+ * player every tablist.refresh ticks, with the fe variables of each player.
  */
 public class dm extends cq {
 
@@ -35,6 +37,12 @@ public class dm extends cq {
         if (task != null) {
             task.cancel();
         }
+    }
+
+    @EventHandler
+    public void onJoin(PlayerJoinEvent event) {
+        Player player = event.getPlayer();
+        fl.sendTablist(player, fe.replaceVariables(header, player), fe.replaceVariables(footer, player));
     }
 
     public void tabHeader() {
