@@ -30,6 +30,9 @@ public class dm extends cq {
 
     @Override
     public void onEnable() {
+        // Read here too, so that a module loaded again by a reload has them for the players who join.
+        tabHeader();
+        tabFooter();
     }
 
     @Override
