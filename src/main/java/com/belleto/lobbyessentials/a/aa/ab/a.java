@@ -44,9 +44,9 @@ public class a extends bd {
             for (int i = 0; i < 125; i++) {
                 other.sendMessage("");
             }
-            // The confirmation goes to the sender, with %player% set to the sender's name.
-            String message = ff.complete(cv.COMMAND_CLEAR_CHAT_ADMIN, player).replace("%player%", player.getName());
-            player.sendMessage(message);
         }
+        // The confirmation goes to the sender, with %player% set to the sender's name.
+        String message = ff.complete(cv.COMMAND_CLEAR_CHAT_ADMIN, player).replace("%player%", player.getName());
+        player.sendMessage(message);
     }
 }

@@ -92,8 +92,8 @@ public class aw extends bd {
 	}
 
 	/**
-	 * Parses the value and clamps it to 0.0001..10. On a parse failure it sends the error itself
-	 * and returns 0.
+	 * Parses the value and clamps it to 0.0001..10. A parse failure is thrown on
+	 * to execute, which sends the error.
 	 */
 	private float getMoveSpeed(Player player, String s) {
 		float userSpeed = 0.0F;
@@ -105,8 +105,7 @@ public class aw extends bd {
 				userSpeed = 1.0E-4F;
 			}
 		} catch (NumberFormatException e) {
-			String message = ff.complete(cv.COMMAND_SPEED_EXCEPTION, player).replace("%value%", s);
-			player.sendMessage(message);
+			throw e;
 		}
 		return userSpeed;
 	}
