@@ -125,16 +125,6 @@ public class MemorySection implements ConfigurationSection {
         return out;
     }
 
-    public List<Integer> getIntegerList(String path) {
-        List<Integer> out = new ArrayList<>();
-        List<?> l = getList(path);
-        if (l != null) for (Object o : l) {
-            if (o instanceof Number) out.add(((Number) o).intValue());
-            else try { out.add(Integer.valueOf(o.toString())); } catch (NumberFormatException ignored) {}
-        }
-        return out;
-    }
-
     public ConfigurationSection getConfigurationSection(String path) {
         Object v = get(path, null);
         return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
