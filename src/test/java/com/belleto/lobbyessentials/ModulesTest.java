@@ -79,6 +79,30 @@ class ModulesTest extends StandInCase {
     }
 
     @Test
+    void particleActionShowsTheNamedParticleToThePlayer() {
+        start(ALL_PLUGINS);
+        set("items.yml", "settings.join_items.items.info.events", Arrays.asList("*particle* flame", "*particle* NO_SUCH"));
+        restart(ALL_PLUGINS);
+        List<String> lines = run("join Steve", "join Alex", "move Steve 1 64 2", "rightclick Steve");
+        has(lines, "[particle Steve] FLAME world 1 64 2 1");
+        has(lines, "[console] Invalid particle name: NO_SUCH");
+        hasNot(lines, "[particle Alex]");
+    }
+
+    @Test
+    void openMenuActionOpensTheSettingsMenuOnce() {
+        start(ALL_PLUGINS);
+        set("items.yml", "settings.join_items.items.info.events", Arrays.asList("*openmenu* playersettings", "*openmenu* shop"));
+        restart(ALL_PLUGINS);
+        List<String> lines = run("join Steve", "rightclick Steve");
+        has(lines, "[open Steve] §8Player Settings");
+        has(lines, "[console] Invalid menu name: shop");
+        // the settings item opens its menu through its own listener, not twice
+        lines = run("hold Steve 4", "rightclick Steve");
+        assertEquals(1, lines.stream().filter(line -> line.startsWith("[open Steve]")).count());
+    }
+
+    @Test
     void settingsMenuTogglesEachSetting() {
         start(ALL_PLUGINS);
         run("join Steve", "join Alex", "hold Steve 4");

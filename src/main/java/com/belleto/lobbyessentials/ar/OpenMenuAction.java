@@ -1,7 +1,10 @@
 package com.belleto.lobbyessentials.ar;
 
 import com.belleto.lobbyessentials.Main;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
+import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
@@ -16,6 +19,13 @@ public class OpenMenuAction implements LobbyAction{
 
 	@Override
 	public void execute(Main plugin, Player player, String data) {
+		// The settings menu, named by its item's key in items.yml, is the one menu a player can
+		// open. Any other name only logs a warning.
+		if (data.equalsIgnoreCase("playersettings")) {
+			((PlayerSettingsListener) plugin.getModuleManager().getModule(ModuleType.PLAYER_SETTINGS)).openMenu(player);
+		} else {
+			Bukkit.getLogger().warning("Invalid menu name: " + data);
+		}
 	}
 
 }

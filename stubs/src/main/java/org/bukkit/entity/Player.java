@@ -7,6 +7,7 @@ import org.bukkit.Instrument;
 import org.bukkit.Location;
 import org.bukkit.Note;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.scoreboard.Scoreboard;
@@ -32,6 +33,7 @@ public interface Player extends HumanEntity, OfflinePlayer {
     void playSound(Location location, Sound sound, float volume, float pitch);
     void playSound(Location location, String sound, float volume, float pitch);
     void stopSound(Sound sound);
+    void spawnParticle(Particle particle, Location location, int count);
     void playNote(Location location, Instrument instrument, Note note);
     Scoreboard getScoreboard();
     void setScoreboard(Scoreboard scoreboard);

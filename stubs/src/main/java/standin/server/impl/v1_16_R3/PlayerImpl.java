@@ -15,6 +15,7 @@ import org.bukkit.Instrument;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Note;
+import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -184,6 +185,7 @@ public class PlayerImpl extends Ent implements Player {
     }
 
     public void stopSound(Sound sound) {}
+    public void spawnParticle(Particle particle, Location l, int count) { show("particle", particle + " " + Srv.loc(l) + " " + count); }
     public void playNote(Location l, Instrument instrument, Note note) { show("sound", "NOTE " + instrument + " " + note); }
     public Scoreboard getScoreboard() { return scoreboard; }
     public void setScoreboard(Scoreboard board) { scoreboard = board; }
