@@ -132,6 +132,15 @@ class ModulesTest extends StandInCase {
     }
 
     @Test
+    void aVanishedPlayerIsHiddenFromPlayersWhoJoinLater() {
+        start(ALL_PLUGINS);
+        run("join Steve", "join Alex", "perm Alex lobbyessentials.player-settings.vanish", "hold Alex 4", "rightclick Alex",
+                "click Alex 16", "join Bob");
+        has(run("show Bob"), "[show Bob] hidden Alex");
+        hasNot(run("click Alex 16", "show Bob", "show Steve"), "hidden");
+    }
+
+    @Test
     void launchPadLaunchesOncePerCooldown() {
         start(ALL_PLUGINS);
         run("join Steve", "block world 3 64 0 STONE_PRESSURE_PLATE", "block world 3 63 0 REDSTONE_BLOCK");

@@ -60,6 +60,12 @@ public class dk extends cq {
                 }
                 player.addPotionEffect(PlayerSettingsListener.INVISIBILITY);
             }
+            // Players who vanished before this join are hidden from the joining player too.
+            for (Player players : Bukkit.getOnlinePlayers()) {
+                if (!players.equals(player) && fa.getOrCreateCustomPlayer(players).getVanish()) {
+                    player.hidePlayer(players);
+                }
+            }
         }
     }
 
