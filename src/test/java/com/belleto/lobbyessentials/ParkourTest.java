@@ -115,15 +115,16 @@ class ParkourTest extends StandInCase {
     void checkpointsCountOnceInOrderAndAFallOfThreeGoesBack() {
         setup();
         walk("Steve", 5);
-        List<String> lines = run("move Steve 6 64 0", "fall Steve 2", "move Steve 7 64 0", "fall Steve 3", "move Steve 8 60 0", "fall Steve 0");
+        List<String> lines = run("move Steve 6 64 0", "fall Steve 2", "move Steve 7 64 0", "fall Steve 3", "move Steve 8 60 0");
         assertEquals(List.of("[teleport Steve] world 0.5 64 0.5"), with(lines, "[teleport"));
         has(lines, "You fell! Back to your last checkpoint.");
         lines = with(walk("Steve", 10, 15, 10, 15), "reached");
         assertEquals(2, lines.size());
         has(lines.subList(0, 1), "#1");
         has(lines.subList(1, 2), "#2");
-        lines = run("fall Steve 3", "move Steve 16 60 0", "move Steve 16 59 0", "fall Steve 0");
-        has(lines, "[teleport Steve] world 15.5 64 0.5");
+        // the move after a fall lands, so the next move is no fall
+        lines = run("move Steve 16 64 0", "fall Steve 3", "move Steve 16 60 0", "move Steve 16 59 0");
+        assertEquals(List.of("[teleport Steve] world 15.5 64 0.5"), with(lines, "[teleport"));
     }
 
     @Test
