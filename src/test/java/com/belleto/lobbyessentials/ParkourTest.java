@@ -3,6 +3,7 @@ package com.belleto.lobbyessentials;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -90,6 +91,40 @@ class ParkourTest extends StandInCase {
     }
 
     @Test
+    void onlyThePlayerSettingUpOpensTheMenuAndOnlyItsOwnSlotsCount() {
+        start(ALL_PLUGINS);
+        List<String> lines = run("join Steve op", "join Alex", "give Alex STICK", "hold Alex 1", "as Steve /parkour create run",
+                "rightclick Alex", "hold Steve 8", "rightclick Steve", "click Steve 13", "show Steve");
+        hasNot(lines, "[open Alex]");
+        hasNot(lines, "Checkpoint added");
+        has(lines, "[show Steve] open §8Parkour setup: run");
+    }
+
+    @Test
+    void anArenaInSetupStopsNoRunAndAResetCountsTheCheckpointsAgain() {
+        setup();
+        run("as Steve /parkour create two", "join Alex");
+        List<String> lines = walk("Alex", 5, 10, 15, 5, 10);
+        has(lines, "Parkour started!");
+        has(lines, "Timer reset.");
+        assertEquals(2, with(lines, "Checkpoint §f#1 §areached.").size());
+    }
+
+    @Test
+    void timesAndTheLimitDoNotDependOnTheTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            setup();
+            walk("Steve", 5);
+            hasNot(run("tick 20"), "Time is up");
+            has(walk("Steve", 10, 15, 20), "Finished in §f00:");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     void aRunStartsAndItsFinishRecordsTheTime() {
         setup();
         run("hold Steve 4", "rightclick Steve", "click Steve 10", "click Steve 12", "click Steve 14");
@@ -161,9 +196,11 @@ class ParkourTest extends StandInCase {
         setup();
         set("config.yml", "settings.parkour.max_time", 0);
         restart(ALL_PLUGINS);
-        run("join Steve");
+        run("join Steve", "join Alex");
         walk("Steve", 5);
-        assertEquals(1, with(run("tick 60"), "Time is up: the limit is §f0 §cminutes.").size());
+        walk("Alex", 5);
+        assertEquals(2, with(run("tick 20"), "Time is up: the limit is §f0 §cminutes.").size());
+        hasNot(run("tick 40"), "Time is up");
         run("hold Steve 8", "rightclick Steve");
     }
 
@@ -183,6 +220,23 @@ class ParkourTest extends StandInCase {
         lines = run("tick 2", "holograms");
         has(lines, "Top times | §e#1 §fSteve §7- §f", " | §e#2 §fAlex §7- §f00:09:000");
         hasNot(lines, "Bob");
+    }
+
+    @Test
+    void theLeaderboardShowsTenPlaces() {
+        setup();
+        for (int i = 1; i <= 11; i++) {
+            set("leaderboards.yml", time("P" + i), String.format("00:%02d:000", i));
+        }
+        restart(ALL_PLUGINS);
+        for (int i = 1; i <= 11; i++) {
+            run("join P" + i);
+        }
+        run("join Steve");
+        walk("Steve", 5, 10, 15, 20);
+        List<String> lines = run("tick 2", "holograms");
+        has(lines, "Top times | §e#1 §fSteve", " | §e#10 §fP9 §7- §f00:09:000");
+        hasNot(lines, "§e#11");
     }
 
     @Test

@@ -203,10 +203,9 @@ public class ParkourListener extends cq {
         if(Main.instance.getParkourUtils().getArenaByPlayer(p) == null){
             for(dq arena2 : Main.parkourArenasArray){
 
-                // An arena without a start ends handling of this whole move event, so any arenas
-                // after it are not tried.
+                // An arena without a start, such as one still being set up, is skipped.
                 if(arena2.getStart() == null){
-                    return;
+                    continue;
                 }
 
                 if(arena2.getStart().getBlockX() == loc.getBlockX() && arena2.getStart().getBlockZ() == loc.getBlockZ() && arena2.getStart().getWorld().getName().equals(loc.getWorld().getName())){
@@ -350,7 +349,7 @@ public class ParkourListener extends cq {
                 }
             }else{
                 // A runner who steps back onto the start plate restarts the timer, and the stored
-                // checkpoint location is dropped.
+                // checkpoint location and number are dropped.
                 if (p.getLocation().getBlockX() == arena.getStart().getBlockX() &&
                         p.getLocation().getBlockY() == Main.instance.parkours.getInt(arena.getName() + ".start" + ".y") &&
                         p.getLocation().getBlockZ() == arena.getStart().getBlockZ() &&
@@ -365,6 +364,7 @@ public class ParkourListener extends cq {
                     plate.add(p);
 
                     arena.getLast().remove(p);
+                    arena.getLastNumber().remove(p);
 
                     ParkourTimer.start(p);
 
@@ -381,6 +381,8 @@ public class ParkourListener extends cq {
     @EventHandler
     public void onLeave(PlayerQuitEvent e){
         Player p = e.getPlayer();
+        plate.remove(p);
+        plategold.remove(p);
 
         // Exceptions are caught and printed, so one failing arena does not stop the rest of quit
         // handling.

@@ -5,6 +5,7 @@ import com.belleto.lobbyessentials.Main;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.bukkit.entity.Player;
 
@@ -34,9 +35,10 @@ public class ParkourTimer {
         long stop = System.currentTimeMillis();
         // Unboxing throws a NullPointerException if start was not called first.
         long start = millis.get(player);
-        // Elapsed milliseconds are formatted as a date in the default time zone. 83456 ms shows as
-        // "01:23:456" where the offset is whole hours, and the minutes wrap each hour.
+        // Elapsed milliseconds are formatted as a UTC date, so 83456 ms shows as "01:23:456" in
+        // any time zone; the minutes wrap each hour.
         DateFormat formatter = new SimpleDateFormat("mm:ss:SSS");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = formatter.format(stop - start);
         millis.remove(player);
         times.put(player, time);
@@ -47,9 +49,8 @@ public class ParkourTimer {
 
         long stop = System.currentTimeMillis();
         long start = millis.get(player);
-        // Stores only the elapsed minutes as text, e.g. 125000 ms gives "02".
-        DateFormat formatter2 = new SimpleDateFormat("mm");
-        String time2 = formatter2.format(stop - start);
+        // Stores only the whole elapsed minutes as text, e.g. 125000 ms gives "02".
+        String time2 = String.format("%02d", (stop - start) / 60000);
         limit.remove(player);
         limit.put(player, time2);
 

@@ -77,6 +77,9 @@ public class ew{
                             Main.instance.parkours.getDouble(name + ".checkpoint." + number + ".location.z"),
                             (float) Main.instance.parkours.getDouble(name + ".checkpoint." + number + ".location.yaw"),
                             (float) Main.instance.parkours.getDouble(name + ".checkpoint." + number + ".location.pitch"));
+                    // Centred before it is stored, as the map below hashes it.
+                    location.setX(location.getBlockX()+0.5);
+                    location.setZ(location.getBlockZ()+0.5);
                     arena.getPoint().add(location);
                     // The last checkpoint is the end. Every earlier one maps to its 1-based
                     // number, so with three checkpoints, indices 0 and 1 map to 1 and 2 and index
@@ -89,9 +92,6 @@ public class ew{
                         arena.getNumber().put(location, number + 1);
                     }
                     number++;
-                    // Centres the same object already stored in the list and map above.
-                    location.setX(location.getBlockX()+0.5);
-                    location.setZ(location.getBlockZ()+0.5);
 
 
 

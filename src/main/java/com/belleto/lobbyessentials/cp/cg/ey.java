@@ -40,6 +40,8 @@ public class ey {
                         if (time >= Main.instance.config.getInt("settings.parkour.max_time"))
                         {
                             arena.getPlayers().remove(player);
+                            // The next player moved into this index.
+                            x--;
                             arena.getLast().remove(player);
                             arena.getLastNumber().remove(player);
                             ParkourTimer.stop(player.getPlayer());

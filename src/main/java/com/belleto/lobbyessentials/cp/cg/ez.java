@@ -12,6 +12,7 @@ import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -107,8 +108,8 @@ public class ez {
     public void removePlayersFromArena(dq arena) {
 
         try {
-            // playerLeaveParkour removes each player from this same collection.
-            for (Player player : arena.getPlayers()) {
+            // playerLeaveParkour removes each player from the arena's list, so a copy is walked.
+            for (Player player : new ArrayList<>(arena.getPlayers())) {
 
                 if (player != null) {
 

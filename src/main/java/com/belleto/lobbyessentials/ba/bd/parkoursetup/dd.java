@@ -65,8 +65,12 @@ public class dd extends cq {
     public void onInventoryClick(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
         if(tempArenaSetup != null && event.getView().getTitle().equals(ff.color(Main.instance.parkour_setup
-                .getString("settings.menu.options.name") + tempArenaSetup.getName())) &&
-                event.getCurrentItem() != null){
+                .getString("settings.menu.options.name") + tempArenaSetup.getName()))) {
+            // The menu's items stay put, and only clicks in the menu itself choose a step.
+            event.setCancelled(true);
+            if (event.getCurrentItem() == null || event.getClickedInventory() != event.getView().getTopInventory()) {
+                return;
+            }
             if(event.getSlot() == Main.instance.parkour_setup.getInt("settings.menu.items.set_spawn.slot")){
                 executeAction(tempArenaSetup, player, 0);
                 player.closeInventory();
@@ -109,10 +113,10 @@ public class dd extends cq {
             }
 
             Player player = event.getPlayer();
-            ItemStack item = player.getInventory().getItemInMainHand();
+            ItemStack item = player.getItemInHand();
 
-            // Only while an arena is being set up
-            if(tempArenaSetup != null){
+            // Only while an arena is being set up, and only for the player setting it up
+            if(tempArenaSetup != null && fa.getOrCreateCustomPlayer(player).isParkourSetup()){
                 // Ignore air
                 if(item.getType() == XMaterial.AIR.parseMaterial()) {
                     return;
@@ -188,6 +192,7 @@ public class dd extends cq {
 
                 dv customPlayer = fa.getOrCreateCustomPlayer(player);
                 customPlayer.setParkourSetup(false);
+                setTempArenaSetup(null);
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class PlayerSettingsListener extends cq {
             }
         }
         final Player player = event.getPlayer();
-        final ItemStack item = player.getInventory().getItemInMainHand();
+        final ItemStack item = player.getItemInHand();
 
         if (item.getType() == XMaterial.AIR.parseMaterial()) {
             return;

@@ -66,9 +66,11 @@ public class es {
                     // clearLines also drops the title, so it is added back first.
                     hologram.clearLines();
                     hologram.appendTextLine(ff.color(cv.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
-                    // Incremented before use, so places start at 1.
+                    // Incremented before use, so places start at 1; at most maxSlots are shown.
                     int i = 0;
                     for (LeaderboardRecord record : records) {
+                        if (i == maxSlots)
+                            break;
                         i = i + 1;
                         hologram.appendTextLine(ff.color(cv.PARKOUR_HOLOGRAMS_LEADERBOARD_SUB_TITLE.toString())
                                 .replace("%player%", record.name)
