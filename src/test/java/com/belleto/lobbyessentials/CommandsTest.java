@@ -27,6 +27,7 @@ class CommandsTest extends StandInCase {
         has(lines, "/lobbyessentials help §8- §7shows this help");
         has(lines, "/lobbyessentials list");
         has(run("as Steve /le help"), "/lobbyessentials reload §8- §7reloads the config files");
+        has(run("console le"), "[console] §b§lLobbyEssentials §7commands");
         // Alex holds only the time node: help and the other roots' sub-commands are hidden and unknown
         lines = run("as Alex /t");
         has(lines, "[to Alex] §f§b/time set §7<value> §8- §7change the time");

@@ -85,6 +85,11 @@ class PlayerCommandsTest extends StandInCase {
         has(lines, "[to Steve]", "Removed §f1 §7entities.");
         assertEquals(2, count(lines, "[world world] entity PLAYER"));
         assertEquals(2, count(lines, "[world world] entity"));
+        // ambient means bats; an entity of two listed kinds, or a custom name listed twice, counts once
+        run("spawn world BAT 1 64 1", "spawn world ZOMBIE 2 64 1", "spawn world COW 3 64 1");
+        has(run("as Steve /clear entities ambient 0"), "[to Steve]", "Removed §f1 §7entities.");
+        has(run("as Steve /clear entities monsters,mobs,cow,cow 0"), "[to Steve]", "Removed §f2 §7entities.");
+        has(run("as Steve /clear entities all x"), "[to Steve]", "Usage: §f/clear entities <type> <radius>");
     }
 
     @Test

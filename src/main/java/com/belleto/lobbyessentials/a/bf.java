@@ -93,14 +93,16 @@ public final class bf extends Command {
         // No arguments prints the help list: top, title, one clickable line per permitted
         // subcommand, then bottom.
         if (args.length == 0) {
+            // The console has no player for the variables; fe leaves theirs unfilled.
+            Player player = sender instanceof Player ? (Player) sender : null;
             sender.sendMessage("");
             String top = cv.COMMAND_HELP_TOP.toString();
             top = ff.color(top);
-            top = fe.replaceVariables(top, (Player) sender);
+            top = fe.replaceVariables(top, player);
             sender.sendMessage(top);
             String title = cv.COMMAND_HELP_TITLE.toString();
             title = ff.color(title);
-            title = fe.replaceVariables(title, (Player) sender);
+            title = fe.replaceVariables(title, player);
             title = title.replace("%command%", getDisplayName());
             sender.sendMessage(title);
             for (bd base : getCommands()) {
@@ -114,13 +116,13 @@ public final class bf extends Command {
                         stringBuilder1.append(" ").append(str);
                         String arg = cv.COMMAND_HELP_ARG.toString();
                         arg = ff.color(arg);
-                        arg = fe.replaceVariables(arg, (Player) sender);
+                        arg = fe.replaceVariables(arg, player);
                         arg = arg.replace("%arg%", str);
                         stringBuilder2.append(" ").append(arg);
                     }
                     String cmd = cv.COMMAND_HELP_COMMAND.toString();
                     cmd = ff.color(cmd);
-                    cmd = fe.replaceVariables(cmd, (Player) sender);
+                    cmd = fe.replaceVariables(cmd, player);
                     cmd = cmd.replace("%command_name%", getName()).replace("%sub_command%", base.command())
                             .replace("%arg%", stringBuilder2).replace("%command_info%", base.info());
                     TextComponent textComponent = new TextComponent(cmd);
@@ -132,7 +134,7 @@ public final class bf extends Command {
             }
             String bottom = cv.COMMAND_HELP_BOTTOM.toString();
             bottom = ff.color(bottom);
-            bottom = fe.replaceVariables(bottom, (Player) sender);
+            bottom = fe.replaceVariables(bottom, player);
             sender.sendMessage(bottom);
             return false;
         }

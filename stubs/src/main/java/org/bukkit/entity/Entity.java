@@ -17,6 +17,7 @@ public interface Entity extends CommandSender {
     void setCustomName(String name);
     void setCustomNameVisible(boolean flag);
     void remove();
+    boolean isDead();
     void setVelocity(Vector velocity);
     float getFallDistance();
     void setFallDistance(float distance);

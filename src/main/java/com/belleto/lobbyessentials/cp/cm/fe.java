@@ -19,12 +19,12 @@ public final class fe {
     }
 
     /**
-     * Fills %online%, %max_online%, %displayname% and %world%.
+     * Fills %online%, %max_online%, %displayname% and %world%; the last two only for a player.
      */
     public static String replaceVariables(String message, Player player) {
-        return message.replace("%online%", String.valueOf(Bukkit.getOnlinePlayers().size()))
-                .replace("%max_online%", String.valueOf(Bukkit.getMaxPlayers()))
-                .replace("%displayname%", player.getDisplayName())
+        message = message.replace("%online%", String.valueOf(Bukkit.getOnlinePlayers().size()))
+                .replace("%max_online%", String.valueOf(Bukkit.getMaxPlayers()));
+        return player == null ? message : message.replace("%displayname%", player.getDisplayName())
                 .replace("%world%", player.getWorld().getName());
     }
 }

@@ -94,6 +94,8 @@ public class Ent {
         srv.entities.remove(this);
     }
 
+    public boolean isDead() { return dead; }
+
     public void setVelocity(Vector v) { velocity = v.clone(); }
     public float getFallDistance() { return fallDistance; }
     public void setFallDistance(float d) { fallDistance = d; }

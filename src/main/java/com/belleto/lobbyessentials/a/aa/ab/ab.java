@@ -102,9 +102,14 @@ public class ab extends bd {
                 types.add(toRemove.toString());
             }
         }
-        // radius must parse as an int, and a non-number throws NumberFormatException here. Zero or
-        // less means no distance limit.
-        removeHandler(player, types, customTypes, player.getWorld(), Integer.parseInt(args[2]));
+        // radius must parse as an int; a non-number gets the usage message. Zero or less means no
+        // distance limit.
+        try {
+            removeHandler(player, types, customTypes, player.getWorld(), Integer.parseInt(args[2]));
+        } catch (NumberFormatException e) {
+            player.sendMessage(cv.INVALID_ARGUMENTS.toString().replace("%command%", "clear")
+                    .replace("%subcommand%", command()).replace("%args%", " <" + String.join("> <", args()) + ">"));
+        }
     }
 
     @Override
@@ -159,6 +164,10 @@ public class ab extends bd {
                     continue;
                 }
                 for (ToRemove toRemove : removeTypes) {
+                    // An entity already removed for one listed kind is not counted again.
+                    if (e.isDead()) {
+                        continue go;
+                    }
                     // Tamed and named living entities are protected unless TAMED or NAMED,
                     // respectively, is listed. The label skips the entity entirely.
                     if ((e instanceof Tameable && ((Tameable) e).isTamed()) && !removeTypes.contains(ToRemove.TAMED)) {
@@ -239,7 +248,7 @@ public class ab extends bd {
                             break;
                         }
                         case AMBIENT: {
-                            if (e instanceof Flying) {
+                            if (e instanceof Ambient) {
                                 e.remove();
                                 removed++;
                             }
@@ -286,7 +295,7 @@ public class ab extends bd {
                     }
                     // Custom kinds match on the entity's exact type.
                     for (er type : customRemoveTypes) {
-                        if (e.getType() == type.getType()) {
+                        if (e.getType() == type.getType() && !e.isDead()) {
                             e.remove();
                             removed++;
                         }
