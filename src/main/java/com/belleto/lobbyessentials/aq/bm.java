@@ -40,10 +40,11 @@ public class bm {
     }
 
     /**
-     * The prepared statement comes from Database.run, which closes it once this returns.
+     * The prepared statement comes from Database.run, which closes it once this returns. A task
+     * without a database runs it as an update.
      */
     public void execute(PreparedStatement statement) throws SQLException {
-        if (this.statement == null) {
+        if (this.database == null) {
             statement.executeUpdate();
         } else {
             this.database.databaseStatement(statement, this);

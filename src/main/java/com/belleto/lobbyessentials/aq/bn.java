@@ -102,16 +102,20 @@ public final class bn extends BukkitRunnable {
         // Holding the lock marks a drain in progress for closeConnection. A failing task is
         // printed and skipped, and the rest still run.
         this.reentrantLock.lock();
-        while (!this.queued && this.queue.size() > 0) {
-            final bm remove = this.queue.remove();
-            try (final PreparedStatement preparedStatement = this.connection.prepareStatement(remove.getStatement())) {
-                remove.execute(preparedStatement);
+        try {
+            while (!this.queued && this.queue.size() > 0) {
+                final bm remove = this.queue.remove();
+                try (final PreparedStatement preparedStatement = this.connection.prepareStatement(remove.getStatement())) {
+                    remove.execute(preparedStatement);
+                }
+                catch (SQLException exception) {
+                    exception.printStackTrace();
+                }
             }
-            catch (SQLException exception) {
-                exception.printStackTrace();
-            }
+        } finally {
+            // Released even when a task throws, so later drains and closeConnection go on.
+            this.reentrantLock.unlock();
         }
-        this.reentrantLock.unlock();
     }
     
     public Connection getConnection () {

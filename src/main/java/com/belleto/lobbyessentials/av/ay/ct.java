@@ -49,10 +49,9 @@ public class ct {
 
 	//Checks if a non-null value exists in the given column.
 	public static boolean exists(String column, String data, String table) {
-		try {
-			// Only the value is bound. table and column are concatenated into the SQL text, so
-			// they must come from code.
-			PreparedStatement statement = connection.prepareStatement("SELECT * FROM " + table + " WHERE " + column + "=?");
+		// Only the value is bound. table and column are concatenated into the SQL text, so they
+		// must come from code. Closing the statement also closes its result set.
+		try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM " + table + " WHERE " + column + "=?")) {
 			statement.setString(1, data);
 			ResultSet rs = statement.executeQuery();
 			while (rs.next()) {
@@ -69,12 +68,9 @@ public class ct {
 
 	//Checks if a non-zero int value exists in the given column.
 	public static boolean exists(String column, int data, String table) {
-		if (data != 0) {
-			data = 0;
-		}
-		try {
-			ResultSet rs;
-			rs = querySQL("SELECT * FROM " + table + " WHERE " + column + "=" + data + ";");
+		// The caller owns the statement querySQL leaves open; both are closed here.
+		try (ResultSet rs = querySQL("SELECT * FROM " + table + " WHERE " + column + "=" + data + ";");
+				Statement statement = rs.getStatement()) {
 			while (rs.next()) {
 				if (rs.getInt(column) != 0) {
 					return true;
@@ -198,8 +194,7 @@ public class ct {
 	public String getTime(Player player, dq parkour) {
 		if(Main.instance.getUsingMySQl()){
 			String name = parkour.getName();
-			try {
-				PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? AND uuid = ?");
+			try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? AND uuid = ?")) {
 				// The parameters are set out of order on purpose: placeholder 1 is parkour_name
 				// and 2 is uuid.
 				statement.setString(2, player.getUniqueId().toString());
@@ -223,8 +218,7 @@ public class ct {
 	public String getBestTime(Player player, dq parkour){
 		if(Main.instance.getUsingMySQl()){
 			String name = parkour.getName();
-			try {
-				PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? AND uuid = ?");
+			try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? AND uuid = ?")) {
 				statement.setString(2, player.getUniqueId().toString());
 				statement.setString(1, name);
 				ResultSet resultSet = statement.executeQuery();
@@ -246,10 +240,8 @@ public class ct {
 		if(Main.instance.getUsingMySQl()){
 			HashMap<Integer, List<String>> leaderboard = new HashMap<>();
 			String name = parkour.getName();
-			try {
-				// A limit of -1 leaves out the LIMIT clause. The table is qualified with the
-				// lobbyessentials schema.
-				PreparedStatement statement = connection.prepareStatement("SELECT * FROM lobbyessentials.parkour_times WHERE parkour_name = ? ORDER BY best_time ASC" + (limit != -1 ? " LIMIT " + limit : ""));
+			// A limit of -1 leaves out the LIMIT clause. The table is the connected database's.
+			try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? ORDER BY best_time ASC" + (limit != -1 ? " LIMIT " + limit : ""))) {
 				statement.setString(1, name);
 				ResultSet results = statement.executeQuery();
 				// Keys are ranks starting at 1. Each value holds the five columns in table order:
