@@ -44,6 +44,8 @@ class ModulesTest extends StandInCase {
         has(lines, "[show Alex] hidden", "Steve");
         set("config.yml", "settings.player_settings.worlds", Arrays.asList("other"));
         set("config.yml", "settings.player.join.teleport_to_lobby", false);
+        restart(ALL_PLUGINS);
+        hasNot(run("join Bob"), "lobby location");
         set("locations.yml", "lobby", "world,10.00,70.00,5.00,0.00,0.00");
         restart(ALL_PLUGINS);
         lines = run("join Steve", "tick", "show Steve");
@@ -132,6 +134,17 @@ class ModulesTest extends StandInCase {
     }
 
     @Test
+    void aClickInTheOwnInventoryUnderTheSettingsMenuDoesNothing() {
+        start(ALL_PLUGINS);
+        set("player_settings.yml", "settings.menu.items.speed.slot", 4);
+        restart(ALL_PLUGINS);
+        List<String> lines = run("join Steve op", "hold Steve 4", "rightclick Steve", "click Steve 31", "show Steve");
+        has(lines, "effects none");
+        has(lines, "[4] COMPARATOR");
+        hasNot(lines, "cursor");
+    }
+
+    @Test
     void aVanishedPlayerIsHiddenFromPlayersWhoJoinLater() {
         start(ALL_PLUGINS);
         run("join Steve", "join Alex", "perm Alex lobbyessentials.player-settings.vanish", "hold Alex 4", "rightclick Alex",
@@ -213,6 +226,7 @@ class ModulesTest extends StandInCase {
         List<String> lines = run("as Steve /PLUGINS");
         has(lines, "[to Steve] " + MAIN + "§cThat command is blocked here.");
         hasNot(lines, "Unknown command");
+        has(run("as Steve /pl x"), "[to Steve] " + MAIN + "§cThat command is blocked here.");
         lines = run("perm Steve lobbyessentials.blocked-commands.bypass", "as Steve /plugins");
         has(lines, "[to Steve] Unknown command");
         hasNot(lines, "blocked");

@@ -39,8 +39,8 @@ public enum cv {
 
     PVP_DISABLED("pvp_disabled"),
 
-    VANISH_DISABLE("vanish.enable"),
-    VANISH_ENABLE("vanish.disable"),
+    VANISH_DISABLE("vanish.disable"),
+    VANISH_ENABLE("vanish.enable"),
 
     WARPS_CREATED("warps.created"),
     WARPS_DELETED("warps.deleted"),
@@ -121,7 +121,7 @@ public enum cv {
 
     PARKOUR_COMMANDS_SET_MATERIAL_DONE("parkour.commands.set_material.done"),
     PARKOUR_COMMANDS_SET_MATERIAL_FAIL("parkour.commands.set_material.fail"),
-    PARKOUR_COMMANDS_SET_MATERIAL_NO_MATERIAL("parkour.commands.set_material.fail"),
+    PARKOUR_COMMANDS_SET_MATERIAL_NO_MATERIAL("parkour.commands.set_material.no_material"),
 
     PARKOUR_ARENA_NO_NAME("parkour.arena.no_name"),
     PARKOUR_COMMANDS_DELETE_DONE("parkour.commands.delete.done"),

@@ -47,6 +47,8 @@ public final class fl {
                 version = "v1_15_R1";
                 intVersion = 115;
                 break;
+            case "v1_16_R1":
+            case "v1_16_R2":
             case "v1_16_R3":
                 fk = new v1_16_R1();
                 version = "v1_16_R1";

@@ -38,8 +38,9 @@ public class cx extends cq {
             return;
         }
 
-        // Check if command is blocked
-        if(blockedCommands.contains(event.getMessage().toLowerCase())) {
+        // Check if command is blocked: its first word, in any case, against the listed commands
+        String command = event.getMessage().split(" ")[0];
+        if(blockedCommands.stream().anyMatch(command::equalsIgnoreCase)) {
             event.setCancelled(true);
             String message = ff.complete(cv.BLOCKED_COMMAND, player);
             player.sendMessage(message);

@@ -37,11 +37,11 @@ public class LobbyListener extends cq {
 		final Player player = event.getPlayer();
 
 		try {
-			// The lobby location is parsed on every join, even when teleporting is off. A
-			// NullPointerException here sends the lobby-not-set message.
-			final Location location = LocationUtils.parseLocation(Main.instance.locations.getString("lobby"));
-
 			if (teleportOnJoin) {
+				// The lobby location is parsed only when teleporting on join is on. A
+				// NullPointerException here sends the lobby-not-set message.
+				final Location location = LocationUtils.parseLocation(Main.instance.locations.getString("lobby"));
+
 				// The teleport is delayed by one tick so that it runs after join handling has
 				// finished.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, () -> player.teleport(location), 0x1L);

@@ -25,10 +25,10 @@ public class WarpModule extends cq {
 	private FileConfiguration config;
 
 	/**
-	 * Player UUID to block X plus block Z, taken when a warm-up starts. A new warm-up for the same
-	 * player overwrites the entry, so any task still running compares against the newer value.
+	 * Player UUID to the location taken when a warm-up starts. A new warm-up for the same player
+	 * overwrites the entry, so any task still running compares against the newer value.
 	 */
-	HashMap<UUID,Integer> Teleports = new HashMap<>();
+	HashMap<UUID,Location> Teleports = new HashMap<>();
 
 	public WarpModule(Main plugin) {
 		super(plugin, ModuleType.WARPS);
@@ -87,7 +87,7 @@ public class WarpModule extends cq {
 	public void teleportPlayer(Player player, Location loc, boolean cooldown) {
 		if(!cooldown) {
 			 UUID id = player.getUniqueId();
-			 Teleports.put(id, player.getLocation().getBlockX() + player.getLocation().getBlockZ());
+			 Teleports.put(id, player.getLocation());
 			 player.sendMessage(ff.complete(cv.WARPS_TELEPORT, player).replace("%time%", String.valueOf(getPlugin().config.getInt("settings.warps.delay"))));
 			 // Runs at once and then every 20 ticks. Cycle 0 is the first run, so with a delay of
 			 // 3 the teleport happens on the fourth run, about 3 seconds later. A delay of 0
@@ -95,8 +95,8 @@ public class WarpModule extends cq {
 			 new BukkitRunnable() {
 				 int cycle = 0;
 				 public void run() {
-					 // Any change in block X plus block Z since the start cancels the teleport.
-					 if(Teleports.get(id) != player.getLocation().getBlockX() + player.getLocation().getBlockZ()) {
+					 // Any change in block X or block Z since the start cancels the teleport.
+					 if(Teleports.get(id).getBlockX() != player.getLocation().getBlockX() || Teleports.get(id).getBlockZ() != player.getLocation().getBlockZ()) {
 						 player.sendMessage(ff.complete(cv.WARPS_TELEPORT_CANCELLED, player));
 						 cancel();
 						 return;

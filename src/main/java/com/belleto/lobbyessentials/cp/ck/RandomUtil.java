@@ -4,31 +4,29 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public final class RandomUtil {
 
-    private static final ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-
     public static float nextFloat() {
-        return threadLocalRandom.nextFloat();
+        return ThreadLocalRandom.current().nextFloat();
     }
 
     public static boolean nextBoolean() {
-        return threadLocalRandom.nextBoolean();
+        return ThreadLocalRandom.current().nextBoolean();
     }
 
     public static int nextInt(int i) {
-        return threadLocalRandom.nextInt(i);
+        return ThreadLocalRandom.current().nextInt(i);
     }
 
     /**
      * An empty array throws.
      */
     public static Object nextInt(Object[] array) {
-        return array[threadLocalRandom.nextInt(array.length)];
+        return array[ThreadLocalRandom.current().nextInt(array.length)];
     }
 
     // Both bounds are inclusive.
     public static int nextIntInRange(int min, int max) {
         // Both bounds are inclusive, so min 3 and max 5 gives 3 + nextInt(3), a value from 3 to 5.
         // max must be at least min, or nextInt throws.
-        return min + threadLocalRandom.nextInt(max - min + 1);
+        return min + ThreadLocalRandom.current().nextInt(max - min + 1);
     }
 }

@@ -120,7 +120,9 @@ public class PlayerSettingsListener extends cq {
         // The menu is identified only by its coloured title, so any other inventory with the same
         // title is handled here as well.
         if (event.getView().getTitle().equals(ff.color(Main.instance.player_settings.getString("settings.menu.options.name")))) {
-            if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta()) {
+            // The menu's items stay put, and only clicks in the menu itself toggle a setting.
+            event.setCancelled(true);
+            if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || event.getClickedInventory() != event.getView().getTopInventory()) {
                 return;
             }
 
@@ -144,7 +146,7 @@ public class PlayerSettingsListener extends cq {
                 } else if (!player.hasPermission(du.SETTINGS_SPEED.getPermission())) {
                     final String message = ff.complete(cv.NO_PERMISSION, player);
                     player.sendMessage(message);
-                    // The click is cancelled only when the permission is missing.
+                    // Without the permission the player is told so.
                     event.setCancelled(true);
                 }
             }
