@@ -10,14 +10,14 @@ import com.belleto.lobbyessentials.a.aa.ac.SelfFlyCommand;
 import com.belleto.lobbyessentials.a.aa.ac.OtherFlyCommand;
 import com.belleto.lobbyessentials.a.aa.ad.SelfGamemodeCommand;
 import com.belleto.lobbyessentials.a.aa.ad.OtherGamemodeCommand;
-import com.belleto.lobbyessentials.a.aa.ae.ai;
-import com.belleto.lobbyessentials.a.aa.ae.aj;
-import com.belleto.lobbyessentials.a.aa.af.ak;
+import com.belleto.lobbyessentials.a.aa.ae.LobbySetCommand;
+import com.belleto.lobbyessentials.a.aa.ae.LobbyTeleportCommand;
+import com.belleto.lobbyessentials.a.aa.af.ListCommand;
 import com.belleto.lobbyessentials.a.aa.af.al;
-import com.belleto.lobbyessentials.a.aa.af.am;
-import com.belleto.lobbyessentials.a.aa.ag.an;
-import com.belleto.lobbyessentials.a.aa.ag.ao;
-import com.belleto.lobbyessentials.a.aa.ah.aq;
+import com.belleto.lobbyessentials.a.aa.af.ReloadCommand;
+import com.belleto.lobbyessentials.a.aa.ag.ParkourCreateCommand;
+import com.belleto.lobbyessentials.a.aa.ag.ParkourDeleteCommand;
+import com.belleto.lobbyessentials.a.aa.ah.RepairCommand;
 import com.belleto.lobbyessentials.a.aa.ai.ar;
 import com.belleto.lobbyessentials.a.aa.ai.as;
 import com.belleto.lobbyessentials.a.aa.ai.at;
@@ -51,7 +51,7 @@ import com.belleto.lobbyessentials.bu.ee;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cg.ch.et;
 import com.belleto.lobbyessentials.cp.cg.ew;
-import com.belleto.lobbyessentials.cp.cg.ey;
+import com.belleto.lobbyessentials.cp.cg.ParkourLimitChecker;
 import com.belleto.lobbyessentials.cp.cg.ez;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.fe;
@@ -266,20 +266,20 @@ public final class Main extends JavaPlugin {
         fl.addCommand(mainCommand);
         registeredCommands.add(mainCommand);
         mainCommand.getCommands().add(new al(mainCommand));
-        mainCommand.getCommands().add(new am(this));
-        mainCommand.getCommands().add(new ak(this));
+        mainCommand.getCommands().add(new ReloadCommand(this));
+        mainCommand.getCommands().add(new ListCommand(this));
 
         fl.addCommand(lobbyCommand);
         registeredCommands.add(lobbyCommand);
         lobbyCommand.getCommands().add(new al(lobbyCommand));
-        lobbyCommand.getCommands().add(new aj(this));
-        lobbyCommand.getCommands().add(new ai(this));
+        lobbyCommand.getCommands().add(new LobbyTeleportCommand(this));
+        lobbyCommand.getCommands().add(new LobbySetCommand(this));
 
         fl.addCommand(parkourCommand);
         registeredCommands.add(parkourCommand);
         parkourCommand.getCommands().add(new al(parkourCommand));
-        parkourCommand.getCommands().add(new an(this));
-        parkourCommand.getCommands().add(new ao(this));
+        parkourCommand.getCommands().add(new ParkourCreateCommand(this));
+        parkourCommand.getCommands().add(new ParkourDeleteCommand(this));
 
         fl.addCommand(timeCommand);
         registeredCommands.add(timeCommand);
@@ -333,7 +333,7 @@ public final class Main extends JavaPlugin {
         fl.addCommand(repairCommand);
         registeredCommands.add(repairCommand);
         repairCommand.getCommands().add(new al(repairCommand));
-        repairCommand.getCommands().add(new aq(this));
+        repairCommand.getCommands().add(new RepairCommand(this));
 
         fl.addCommand(sendCommand);
         registeredCommands.add(sendCommand);
@@ -345,7 +345,7 @@ public final class Main extends JavaPlugin {
 
         fa.loadOnlinePlayers();
 
-        ey.updatelimit();
+        ParkourLimitChecker.updatelimit();
 
         for (dq arena : parkourArenasArray) {
             getParkourUtils().generateHolograms(arena);
@@ -484,7 +484,7 @@ public final class Main extends JavaPlugin {
         getModuleManager().loadModules(this);
         loadBoards();
         announcerManager = new cp(this);
-        ey.updatelimit();
+        ParkourLimitChecker.updatelimit();
         dm tablistModule = (dm) getModuleManager().getModule(ModuleType.TABLIST);
         tablistModule.tabHeader();
         tablistModule.tabFooter();

@@ -21,7 +21,7 @@ public final class bn extends BukkitRunnable {
     private Connection connection;
     private final ReentrantLock reentrantLock;
     private boolean mysql;
-    private final Queue<bm> queue;
+    private final Queue<DatabaseTask> queue;
     private boolean queued;
 
     /**
@@ -30,7 +30,7 @@ public final class bn extends BukkitRunnable {
      */
     public bn(final File folder) {
         this.reentrantLock = new ReentrantLock();
-        this.queue = new ArrayDeque<bm>();
+        this.queue = new ArrayDeque<DatabaseTask>();
         try {
             folder.mkdirs();
             Class.forName("org.sqlite.JDBC");
@@ -47,7 +47,7 @@ public final class bn extends BukkitRunnable {
 	 */
 	public bn(String hostName, String DatabaseName, String userName, String passWord, final int port) throws ClassNotFoundException, SQLException {
         this.reentrantLock = new ReentrantLock();
-        this.queue = new ArrayDeque<bm>();
+        this.queue = new ArrayDeque<DatabaseTask>();
         try {
             final Properties properties;
             (properties = new Properties()).setProperty("useSSL", "true");
@@ -66,7 +66,7 @@ public final class bn extends BukkitRunnable {
         return this.mysql;
     }
 
-    public final void addToQue(final bm statement) {
+    public final void addToQue(final DatabaseTask statement) {
         this.queued = true;
         this.queue.add(statement);
         this.queued = false;
@@ -104,7 +104,7 @@ public final class bn extends BukkitRunnable {
         this.reentrantLock.lock();
         try {
             while (!this.queued && this.queue.size() > 0) {
-                final bm remove = this.queue.remove();
+                final DatabaseTask remove = this.queue.remove();
                 try (final PreparedStatement preparedStatement = this.connection.prepareStatement(remove.getStatement())) {
                     remove.execute(preparedStatement);
                 }

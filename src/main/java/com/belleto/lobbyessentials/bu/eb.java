@@ -17,27 +17,27 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class eb extends BukkitRunnable {
     public boolean isdefault;
-    private final ea title;
-    private final List<ea> rows = new ArrayList<>();
-    private final List<ec> holders = new ArrayList<>();
+    private final BoardLine title;
+    private final List<BoardLine> rows = new ArrayList<>();
+    private final List<BoardHolder> holders = new ArrayList<>();
 
     public eb(String board) {
         FileConfiguration config = Main.instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig();
-        this.title = new ea(config.getString(board + ".title"));
+        this.title = new BoardLine(config.getString(board + ".title"));
         for (String row : config.getStringList(board + ".rows")) {
-            this.rows.add(new ea(row));
+            this.rows.add(new BoardLine(row));
         }
     }
 
-    public List<ea> getRows() {
+    public List<BoardLine> getRows() {
         return rows;
     }
 
-    public ea getTitle() {
+    public BoardLine getTitle() {
         return title;
     }
 
-    public void registerHolder(ec holder) {
+    public void registerHolder(BoardHolder holder) {
         holders.add(holder);
     }
 
@@ -47,10 +47,10 @@ public class eb extends BukkitRunnable {
         holders.removeIf(holder -> !holder.player.isOnline());
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (isdefault && holders.stream().noneMatch(holder -> holder.player == player)) {
-                new ec(this, player);
+                new BoardHolder(this, player);
             }
         }
-        for (ec holder : holders) {
+        for (BoardHolder holder : holders) {
             holder.update();
         }
     }

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Sorts online players into Main.disabled_players or Main.re_enable_players by world; ec.update
+ * Sorts online players into Main.disabled_players or Main.re_enable_players by world; BoardHolder.update
  * acts on these sets.
  */
 public class ee extends BukkitRunnable

@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.co;
 
-import com.belleto.lobbyessentials.aq.bm;
+import com.belleto.lobbyessentials.aq.DatabaseTask;
 
 import java.sql.PreparedStatement;
 
@@ -14,6 +14,6 @@ public interface fk {
     void sendTitleAndSubtitle(Player p, String title, String subtitle, int fadein, int stay, int fadeout);
     void sendTabList(Player p, String header, String footer);
     void sendActionbarMessage(Player player, String message);
-    void databaseStatement(PreparedStatement sql, bm database);
+    void databaseStatement(PreparedStatement sql, DatabaseTask database);
 
 }

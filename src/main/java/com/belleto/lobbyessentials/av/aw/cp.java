@@ -2,14 +2,14 @@ package com.belleto.lobbyessentials.av.aw;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
-import com.belleto.lobbyessentials.br.bt.dx;
-import com.belleto.lobbyessentials.br.bt.dy;
-import com.belleto.lobbyessentials.br.bt.dz;
+import com.belleto.lobbyessentials.br.bt.ActionbarAnnouncer;
+import com.belleto.lobbyessentials.br.bt.ChatAnnouncer;
+import com.belleto.lobbyessentials.br.bt.TitleAnnouncer;
 
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Starts the announcers of announcer.yml: chat (dy), action bar (dx) and titles (dz), each when
+ * Starts the announcers of announcer.yml: chat (ChatAnnouncer), action bar (ActionbarAnnouncer) and titles (TitleAnnouncer), each when
  * its enabled key is true, every interval ticks.
  */
 public class cp {
@@ -17,13 +17,13 @@ public class cp {
     public cp(Main main) {
         FileConfiguration config = main.getConfigManager().getFile(bj.ANNOUNCER).getConfig();
         if (config.getBoolean("chat.enabled")) {
-            new dy(main).runTaskTimer(main, config.getLong("chat.interval"), config.getLong("chat.interval"));
+            new ChatAnnouncer(main).runTaskTimer(main, config.getLong("chat.interval"), config.getLong("chat.interval"));
         }
         if (config.getBoolean("actionbar.enabled")) {
-            new dx(main).runTaskTimer(main, config.getLong("actionbar.interval"), config.getLong("actionbar.interval"));
+            new ActionbarAnnouncer(main).runTaskTimer(main, config.getLong("actionbar.interval"), config.getLong("actionbar.interval"));
         }
         if (config.getBoolean("titles.enabled")) {
-            new dz(main).runTaskTimer(main, config.getLong("titles.interval"), config.getLong("titles.interval"));
+            new TitleAnnouncer(main).runTaskTimer(main, config.getLong("titles.interval"), config.getLong("titles.interval"));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.ba.bc.items.cz;
+import com.belleto.lobbyessentials.ba.bc.items.ActionJoinItem;
 import com.belleto.lobbyessentials.cp.cd.eo;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class dc extends cq {
 
-    private final List<db> items = new ArrayList<>();
+    private final List<JoinItem> items = new ArrayList<>();
 
     public dc(Main plugin) {
         super(plugin, ModuleType.HOTBAR_MANAGER);
@@ -42,7 +42,7 @@ public class dc extends cq {
             // Same material and coloured name as PlayerSettingsListener expects for its item.
             ItemStack item = eo.createItem(section.getString(name + ".display_name"), false,
                     Material.getMaterial(section.getString(name + ".material")), 1, 0);
-            items.add(new cz(this, item, section.getInt(name + ".slot"), name));
+            items.add(new ActionJoinItem(this, item, section.getInt(name + ".slot"), name));
         }
     }
 
@@ -52,7 +52,7 @@ public class dc extends cq {
     }
 
     public void giveItemsToPlayer(Player player) {
-        for (db item : items) {
+        for (JoinItem item : items) {
             player.getInventory().setItem(item.slot, item.item.clone());
         }
     }
@@ -61,7 +61,7 @@ public class dc extends cq {
      * Empties only the slots that still hold their join item.
      */
     public void removeItemsFromPlayer(Player player) {
-        for (db item : items) {
+        for (JoinItem item : items) {
             if (item.item.isSimilar(player.getInventory().getItem(item.slot))) {
                 player.getInventory().setItem(item.slot, null);
             }
@@ -80,7 +80,7 @@ public class dc extends cq {
         }
         Player player = event.getPlayer();
         ItemStack hand = player.getInventory().getItemInMainHand();
-        for (db item : items) {
+        for (JoinItem item : items) {
             if (item.item.isSimilar(hand)) {
                 item.onInteract(player);
                 return;

@@ -41,7 +41,7 @@ public class dq {
     private HashMap<Player,Integer> lastnumber = new HashMap<>();
     private List<Location> end = new ArrayList<>();
     private List<Location> point = new ArrayList<>();
-    private List<dt> walkableBlocks = new ArrayList<>();
+    private List<WalkableBlock> walkableBlocks = new ArrayList<>();
 
     public dq(String name) {
         this.name = name;
@@ -186,7 +186,7 @@ public class dq {
 		this.blockType = material;
 	}
 
-    public List<dt> getWalkableBlocks() {
+    public List<WalkableBlock> getWalkableBlocks() {
         return walkableBlocks;
     }
 }

@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.co.v1_13_R2;
 
-import com.belleto.lobbyessentials.aq.bm;
+import com.belleto.lobbyessentials.aq.DatabaseTask;
 import com.belleto.lobbyessentials.co.fk;
 
 import java.sql.PreparedStatement;
@@ -32,7 +32,7 @@ public class v1_13_R2 implements fk {
     }
 
     @Override
-    public void databaseStatement(PreparedStatement sql, bm database) {
+    public void databaseStatement(PreparedStatement sql, DatabaseTask database) {
         try {
             sql.executeUpdate();
         } catch (SQLException e) {

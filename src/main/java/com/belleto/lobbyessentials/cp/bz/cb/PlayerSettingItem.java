@@ -13,7 +13,7 @@ import org.bukkit.inventory.Inventory;
  * The player settings menu items. Each draws its item at settings.menu.items.<key>.slot of the
  * player settings file and its on/off state one row below (slot + 9), when .enabled is true.
  */
-public enum PlayerSettingItem implements em {
+public enum PlayerSettingItem implements ToggleItem {
     SPEED("speed") {
         @Override
         public boolean getCondition(Player player) {

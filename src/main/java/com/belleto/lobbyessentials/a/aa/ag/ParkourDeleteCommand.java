@@ -15,11 +15,11 @@ import org.bukkit.entity.Player;
 /**
  * "delete <name>": removes an arena nobody is running, with its holograms and parkours.yml entry.
  */
-public class ao extends bd {
+public class ParkourDeleteCommand extends bd {
 
     private final Main main;
 
-    public ao(Main main) {
+    public ParkourDeleteCommand(Main main) {
         super(false);
         this.main = main;
     }

@@ -20,10 +20,10 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  * Blocks chat that holds a word of settings.anti_swear.words (any case), and tells the holders of
  * du.ANTI_SWEAR_NOTIFY what was said.
  */
-public class cw extends cq {
+public class AntiSwearListener extends cq {
     private List<String> words;
 
-    public cw(Main plugin) {
+    public AntiSwearListener(Main plugin) {
         super(plugin, ModuleType.ANTI_SWEAR);
     }
 

@@ -20,12 +20,12 @@ import org.bukkit.event.player.PlayerToggleFlightEvent;
  * Double jump: a player with du.SETTINGS_DOUBLE_JUMP may fly-toggle once in the air, which
  * launches them instead. The flight permit comes back when they stand on a block again.
  */
-public class dj extends cq {
+public class DoubleJumpListener extends cq {
     private double power;
     private double powerY;
     private int cooldown;
 
-    public dj(Main plugin) {
+    public DoubleJumpListener(Main plugin) {
         super(plugin, ModuleType.DOUBLE_JUMP);
     }
 

@@ -13,9 +13,9 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 /**
  * Chat of du.COLORED_CHAT holders gets its colour codes.
  */
-public class cy extends cq {
+public class ChatListener extends cq {
 
-    public cy(Main plugin) {
+    public ChatListener(Main plugin) {
         super(plugin, ModuleType.CHAT_LISTENER);
     }
 

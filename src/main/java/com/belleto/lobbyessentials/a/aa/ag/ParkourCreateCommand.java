@@ -20,11 +20,11 @@ import org.bukkit.entity.Player;
  * "create <name>": a new arena, locked until its setup is saved, goes to dd for setup and the
  * sender gets the setup stick, whose right click opens the setup menu.
  */
-public class an extends bd {
+public class ParkourCreateCommand extends bd {
 
     private final Main main;
 
-    public an(Main main) {
+    public ParkourCreateCommand(Main main) {
         super(false);
         this.main = main;
     }

@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Rotates through titles.announces the same way as the chat and action bar announcers; the section
  * must exist and hold at least one key.
  */
-public class dz extends BukkitRunnable {
+public class TitleAnnouncer extends BukkitRunnable {
 
     private Main main;
     private List<String> broadcasts = new ArrayList<>();
@@ -26,7 +26,7 @@ public class dz extends BukkitRunnable {
 
     private int count = 0;
 
-    public dz(Main main){
+    public TitleAnnouncer(Main main){
         this.main = main;
         this.config = this.main.getConfigManager().getFile(bj.ANNOUNCER).getConfig();
 

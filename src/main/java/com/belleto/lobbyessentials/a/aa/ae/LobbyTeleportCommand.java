@@ -14,11 +14,11 @@ import org.bukkit.entity.Player;
 /**
  * "teleport": sends the sender to the lobby stored under "lobby" in locations.yml.
  */
-public class aj extends bd {
+public class LobbyTeleportCommand extends bd {
 
     private final Main main;
 
-    public aj(Main main) {
+    public LobbyTeleportCommand(Main main) {
         super(false);
         this.main = main;
     }

@@ -12,17 +12,17 @@ import org.bukkit.entity.Player;
 /**
  * Holds one player's scoreboard; its line count is fixed by the rows present at construction.
  */
-public class ec
+public class BoardHolder
 {
     public Player player;
     private eb app;
     private boolean disabled = false;
-    private ed slim;
+    private Sidebar slim;
 
-    public ec(eb app,Player p) {
+    public BoardHolder(eb app,Player p) {
         this.app = app;
         this.player = p;
-        this.slim = new ed(Main.instance, p, this.app.getRows().size());
+        this.slim = new Sidebar(Main.instance, p, this.app.getRows().size());
         this.app.registerHolder(this);
     }
 
@@ -43,8 +43,8 @@ public class ec
         }
         this.slim.setTitle(this.app.getTitle().getLine());
         int count = 0;
-        HashMap<ea, String> off_line = new HashMap<ea, String>();
-        for (ea line : this.app.getRows()) {
+        HashMap<BoardLine, String> off_line = new HashMap<BoardLine, String>();
+        for (BoardLine line : this.app.getRows()) {
             String final_line = line.getLine();
             // Only flagged rows get substitution; PlaceholderAPI runs after internal variables,
             // and only when enabled.

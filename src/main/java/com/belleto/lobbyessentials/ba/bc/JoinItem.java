@@ -9,13 +9,13 @@ import org.bukkit.inventory.ItemStack;
  * A join item of the hotbar manager: the item it puts at its slot, and what a right click with it
  * does.
  */
-public abstract class db {
+public abstract class JoinItem {
 
     private final dc manager;
     final ItemStack item;
     final int slot;
 
-    public db(dc manager, ItemStack item, int slot, String name) {
+    public JoinItem(dc manager, ItemStack item, int slot, String name) {
         this.manager = manager;
         this.item = item;
         this.slot = slot;

@@ -13,11 +13,11 @@ import org.bukkit.entity.Player;
 /**
  * "list": one line per registered root command, between the help frame lines.
  */
-public class ak extends bd {
+public class ListCommand extends bd {
 
     private final Main main;
 
-    public ak(Main main) {
+    public ListCommand(Main main) {
         super(false);
         this.main = main;
     }

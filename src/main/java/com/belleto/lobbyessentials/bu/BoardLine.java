@@ -4,13 +4,13 @@ import com.belleto.lobbyessentials.cp.cm.ff;
 
 /**
  * One scoreboard line (a row or the title), coloured once when read from the scoreboard file.
- * placeholders marks a line that holds a %variable% for ec to fill per player.
+ * placeholders marks a line that holds a %variable% for BoardHolder to fill per player.
  */
-public class ea {
+public class BoardLine {
     public boolean placeholders;
     private final String line;
 
-    public ea(String line) {
+    public BoardLine(String line) {
         this.line = ff.color(line);
         this.placeholders = line.contains("%");
     }

@@ -2,7 +2,6 @@ package com.belleto.lobbyessentials.br.bt;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
-import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -15,10 +14,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Cycles through the keys under actionbar.announces, one key per run; the section must exist and
- * hold at least one key.
+ * Sends the chat announcement at the current key to every player, then steps to the next;
+ * chat.announces must exist and be non-empty.
  */
-public class dx extends BukkitRunnable {
+public class ChatAnnouncer extends BukkitRunnable {
 
     private Main main;
     private List<String> broadcasts = new ArrayList<>();
@@ -26,11 +25,11 @@ public class dx extends BukkitRunnable {
 
     private int count = 0;
 
-    public dx(Main main){
+    public ChatAnnouncer(Main main){
         this.main = main;
         this.config = this.main.getConfigManager().getFile(bj.ANNOUNCER).getConfig();
 
-        for(String key : config.getConfigurationSection("actionbar.announces").getKeys(false)){
+        for(String key : config.getConfigurationSection("chat.announces").getKeys(false)){
             this.broadcasts.add(key);
         }
     }
@@ -38,24 +37,26 @@ public class dx extends BukkitRunnable {
     @Override
     public void run() {
         for(Player player : Bukkit.getOnlinePlayers()) {
-            // count moves once per run, not once per player, so every player sees the same
-            // announcement.
             String node = this.broadcasts.get(count);
 
-            int stay = this.config.getInt("actionbar.announces." + node + ".stay");
+            // Each key holds a list of lines, sent in order.
+            List<String> message = this.config.getStringList("chat.announces." + node);
 
-            // Getting the message.
-            String message = this.config.getString("actionbar.announces." + node + ".message");
+            for(String s : message) {
+                s = ff.color(s);
 
-            // Replacing/Coloring everything.
-            message = ff.color(message);
-            message = fe.replaceVariables(message,player);
+                s = fe.replaceVariables(s, player);
 
-            fl.sendActionbar(player, message);
+                // Centering applies only when both the opening and closing markers are present.
+                if(s.contains("%center%") && s.contains("%/center%")) {
+                    s = ff.getCenteredMessage(s);
+                }
+
+                player.sendMessage(s);
+            }
 
         }
 
-        // With three keys count goes 0, 1, 2, 0.
         if(count >= this.broadcasts.size() - 1) {
             count = 0;
         } else {

@@ -22,9 +22,9 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * in the worlds of settings.player_settings.worlds (what Main.onDisable strips there), and saved
  * and dropped on quit.
  */
-public class dk extends cq {
+public class PlayerListener extends cq {
 
-    public dk(Main plugin) {
+    public PlayerListener(Main plugin) {
         super(plugin, ModuleType.PLAYER_LISTENER);
     }
 

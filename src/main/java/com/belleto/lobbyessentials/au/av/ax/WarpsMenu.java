@@ -20,14 +20,14 @@ import org.bukkit.inventory.meta.ItemMeta;
 /**
  * Paged warps menu; playerOffset records the offset last shown to each player.
  */
-public class ch {
+public class WarpsMenu {
     private Main plugin;
     private FileConfiguration warpsConfig;
     private FileConfiguration messages;
     public HashMap<Player,Integer> playerOffset = new HashMap<Player,Integer>();
     public HashMap<Player,String> playerSearch = new HashMap<Player,String>();
 
-    public ch(Main plugin){
+    public WarpsMenu(Main plugin){
         this.plugin = plugin;
         this.warpsConfig = plugin.getConfigManager().getFile(bj.WARPS).getConfig();
         this.messages = plugin.getConfigManager().getFile(bj.MESSAGES).getConfig();

@@ -7,9 +7,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 /**
- * A menu that co refreshes for every player who has it open.
+ * A menu that MenuRefresher refreshes for every player who has it open.
  */
-public interface ci {
+public interface RefreshableMenu {
 
     Collection<UUID> getOpenInventories();
 

@@ -1,8 +1,10 @@
-package com.belleto.lobbyessentials.a.aa.af;
+package com.belleto.lobbyessentials.a.aa.ae;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.ba.bf.LobbyListener;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -10,35 +12,35 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * "reload": reads every config file again and restarts the modules and boards.
+ * "set": the sender's location becomes the lobby.
  */
-public class am extends bd {
+public class LobbySetCommand extends bd {
 
     private final Main main;
 
-    public am(Main main) {
+    public LobbySetCommand(Main main) {
         super(false);
         this.main = main;
     }
 
     @Override
     public final String command() {
-        return "reload";
+        return "set";
     }
 
     @Override
     public final String info() {
-        return "reloads the config files";
+        return "sets the lobby location";
     }
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(du.COMMAND_MAIN_RELOAD.getPermission());
+        return sender.hasPermission(du.COMMAND_LOBBY_SET.getPermission());
     }
 
     @Override
     public final void execute(Player player, String[] args) {
-        main.reload();
-        player.sendMessage(ff.complete(cv.CONFIG_RELOAD, player));
+        ((LobbyListener) main.getModuleManager().getModule(ModuleType.LOBBY)).setLocation(player.getLocation());
+        player.sendMessage(ff.complete(cv.LOBBY_SET, player));
     }
 }

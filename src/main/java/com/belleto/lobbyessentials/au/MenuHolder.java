@@ -11,13 +11,13 @@ import org.bukkit.inventory.InventoryHolder;
  * Menu holder: icons are keyed by slot and built into a fresh inventory on every getInventory
  * call.
  */
-public class ck implements InventoryHolder {
+public class MenuHolder implements InventoryHolder {
 
     private final Map<Integer, cl> icons = new HashMap<>();
     private int size;
     private String title;
 
-    public ck(int size, String title) {
+    public MenuHolder(int size, String title) {
         this.size = size;
         this.title = title;
     }

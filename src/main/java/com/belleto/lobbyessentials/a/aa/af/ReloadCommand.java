@@ -1,10 +1,8 @@
-package com.belleto.lobbyessentials.a.aa.ae;
+package com.belleto.lobbyessentials.a.aa.af;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
-import com.belleto.lobbyessentials.ba.bf.LobbyListener;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -12,35 +10,35 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * "set": the sender's location becomes the lobby.
+ * "reload": reads every config file again and restarts the modules and boards.
  */
-public class ai extends bd {
+public class ReloadCommand extends bd {
 
     private final Main main;
 
-    public ai(Main main) {
+    public ReloadCommand(Main main) {
         super(false);
         this.main = main;
     }
 
     @Override
     public final String command() {
-        return "set";
+        return "reload";
     }
 
     @Override
     public final String info() {
-        return "sets the lobby location";
+        return "reloads the config files";
     }
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(du.COMMAND_LOBBY_SET.getPermission());
+        return sender.hasPermission(du.COMMAND_MAIN_RELOAD.getPermission());
     }
 
     @Override
     public final void execute(Player player, String[] args) {
-        ((LobbyListener) main.getModuleManager().getModule(ModuleType.LOBBY)).setLocation(player.getLocation());
-        player.sendMessage(ff.complete(cv.LOBBY_SET, player));
+        main.reload();
+        player.sendMessage(ff.complete(cv.CONFIG_RELOAD, player));
     }
 }

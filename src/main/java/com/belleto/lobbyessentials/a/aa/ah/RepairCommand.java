@@ -13,11 +13,11 @@ import org.bukkit.inventory.ItemStack;
 /**
  * "hand": repairs the item in the sender's main hand.
  */
-public class aq extends bd {
+public class RepairCommand extends bd {
 
     private final Main main;
 
-    public aq(Main main) {
+    public RepairCommand(Main main) {
         super(false);
         this.main = main;
     }

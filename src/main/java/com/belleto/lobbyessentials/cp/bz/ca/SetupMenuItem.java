@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.cp.bz.ca;
 
 import org.bukkit.inventory.Inventory;
 
-interface ek {
+interface SetupMenuItem {
 
   /**
    * Each constant of ej fills its own slot of this inventory.

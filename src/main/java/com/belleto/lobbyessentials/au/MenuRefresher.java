@@ -5,11 +5,11 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-public class co implements Runnable {
+public class MenuRefresher implements Runnable {
 
-    private ci inventory;
+    private RefreshableMenu inventory;
 
-    co(ci inventory) {
+    MenuRefresher(RefreshableMenu inventory) {
         this.inventory = inventory;
     }
 

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.cp.bz.cb;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
-interface em {
+interface ToggleItem {
     void setEnabled(Inventory menu);
 
     void setDisabled(Inventory menu);

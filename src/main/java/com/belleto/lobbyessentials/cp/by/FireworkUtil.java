@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.FireworkMeta;
  *
  */
 
-public final class ei {
+public final class FireworkUtil {
 
 	// Matriz de efeitos de fireworks.
 	private static final FireworkEffect[] fireworkEffects = new FireworkEffect[3];

@@ -3,5 +3,5 @@ package com.belleto.lobbyessentials.bn.bm;
 /**
  * A walkable block of an arena (dq.getWalkableBlocks); nothing reads its contents yet.
  */
-public class dt {
+public class WalkableBlock {
 }

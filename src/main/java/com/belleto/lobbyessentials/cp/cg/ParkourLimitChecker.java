@@ -11,12 +11,12 @@ import org.bukkit.entity.Player;
 /**
  * Ends parkour runs that reach settings.parkour.max_time, compared as whole minutes.
  */
-public class ey {
+public class ParkourLimitChecker {
 
     public Main main;
     public static int limit=0;
 
-    public ey(Main main) {
+    public ParkourLimitChecker(Main main) {
         this.main = main;
     }
 

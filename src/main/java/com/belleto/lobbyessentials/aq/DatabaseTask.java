@@ -9,21 +9,21 @@ import java.sql.SQLException;
  * Holds one SQL statement for the Database queue. The index and database are set only by the
  * three-argument constructor.
  */
-public class bm {
+public class DatabaseTask {
     private String statement;
 
     private int index;
     private fk database;
 
-    public bm() {}
+    public DatabaseTask() {}
 
-    public bm(String statement, fk database, int index) {
+    public DatabaseTask(String statement, fk database, int index) {
         this.index = index;
         this.statement = statement;
         this.database = database;
     }
 
-    public bm(String statement) {
+    public DatabaseTask(String statement) {
         this.statement = statement;
     }
 

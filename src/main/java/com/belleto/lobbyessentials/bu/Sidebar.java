@@ -16,12 +16,12 @@ import org.bukkit.scoreboard.Team;
  * line is a team whose prefix and suffix hold the text, 16 characters each, or 64 each with
  * settings.longlined (1.13 and later only).
  */
-public class ed {
+public class Sidebar {
     public Scoreboard board;
     private final Objective objective;
     private final int limit;
 
-    public ed(Main plugin, Player player, int rows) {
+    public Sidebar(Main plugin, Player player, int rows) {
         this.board = Bukkit.getScoreboardManager().getNewScoreboard();
         this.objective = board.registerNewObjective("sidebar", "dummy");
         this.objective.setDisplaySlot(DisplaySlot.SIDEBAR);

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bc.items;
 
 import com.belleto.lobbyessentials.ao.bj;
-import com.belleto.lobbyessentials.ba.bc.db;
+import com.belleto.lobbyessentials.ba.bc.JoinItem;
 import com.belleto.lobbyessentials.ba.bc.dc;
 
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-public class cz extends db {
+public class ActionJoinItem extends JoinItem {
 
     private List<String> actions;
 
-    public cz(dc dc, ItemStack item, int slot, String name) {
+    public ActionJoinItem(dc dc, ItemStack item, int slot, String name) {
         super(dc, item, slot, name);
         actions = getPlugin().getConfigManager().getFile(bj.ITEMS).
                 getConfig().getStringList("settings.join_items.items." + name + ".events");

@@ -2,6 +2,7 @@ package com.belleto.lobbyessentials.br.bt;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -14,10 +15,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Sends the chat announcement at the current key to every player, then steps to the next;
- * chat.announces must exist and be non-empty.
+ * Cycles through the keys under actionbar.announces, one key per run; the section must exist and
+ * hold at least one key.
  */
-public class dy extends BukkitRunnable {
+public class ActionbarAnnouncer extends BukkitRunnable {
 
     private Main main;
     private List<String> broadcasts = new ArrayList<>();
@@ -25,11 +26,11 @@ public class dy extends BukkitRunnable {
 
     private int count = 0;
 
-    public dy(Main main){
+    public ActionbarAnnouncer(Main main){
         this.main = main;
         this.config = this.main.getConfigManager().getFile(bj.ANNOUNCER).getConfig();
 
-        for(String key : config.getConfigurationSection("chat.announces").getKeys(false)){
+        for(String key : config.getConfigurationSection("actionbar.announces").getKeys(false)){
             this.broadcasts.add(key);
         }
     }
@@ -37,26 +38,24 @@ public class dy extends BukkitRunnable {
     @Override
     public void run() {
         for(Player player : Bukkit.getOnlinePlayers()) {
+            // count moves once per run, not once per player, so every player sees the same
+            // announcement.
             String node = this.broadcasts.get(count);
 
-            // Each key holds a list of lines, sent in order.
-            List<String> message = this.config.getStringList("chat.announces." + node);
+            int stay = this.config.getInt("actionbar.announces." + node + ".stay");
 
-            for(String s : message) {
-                s = ff.color(s);
+            // Getting the message.
+            String message = this.config.getString("actionbar.announces." + node + ".message");
 
-                s = fe.replaceVariables(s, player);
+            // Replacing/Coloring everything.
+            message = ff.color(message);
+            message = fe.replaceVariables(message,player);
 
-                // Centering applies only when both the opening and closing markers are present.
-                if(s.contains("%center%") && s.contains("%/center%")) {
-                    s = ff.getCenteredMessage(s);
-                }
-
-                player.sendMessage(s);
-            }
+            fl.sendActionbar(player, message);
 
         }
 
+        // With three keys count goes 0, 1, 2, 0.
         if(count >= this.broadcasts.size() - 1) {
             count = 0;
         } else {

@@ -36,12 +36,12 @@ import org.bukkit.event.weather.WeatherChangeEvent;
  * is skipped for holders of its du.EVENT_* bypass node, and its cv.EVENT_* message is sent at most
  * once per settings.world.message_cooldown seconds and LobbyFlag.
  */
-public class dp extends cq {
+public class WorldProtectListener extends cq {
 
     private WorldSettings settings;
     private int messageCooldown;
 
-    public dp(Main plugin) {
+    public WorldProtectListener(Main plugin) {
         super(plugin, ModuleType.WORLD_PROTECT);
     }
 
