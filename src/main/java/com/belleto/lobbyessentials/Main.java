@@ -1,11 +1,11 @@
 package com.belleto.lobbyessentials;
 
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
-import com.belleto.lobbyessentials.a.aa.ab.a;
-import com.belleto.lobbyessentials.a.aa.ab.aa;
-import com.belleto.lobbyessentials.a.aa.ab.ab;
-import com.belleto.lobbyessentials.a.aa.ab.ac;
-import com.belleto.lobbyessentials.a.aa.ab.ad;
+import com.belleto.lobbyessentials.a.aa.ab.ClearChatCommand;
+import com.belleto.lobbyessentials.a.aa.ab.ClearPlayerChatCommand;
+import com.belleto.lobbyessentials.a.aa.ab.ClearEntitiesCommand;
+import com.belleto.lobbyessentials.a.aa.ab.ClearInventoryCommand;
+import com.belleto.lobbyessentials.a.aa.ab.ClearOtherInventoryCommand;
 import com.belleto.lobbyessentials.a.aa.ac.SelfFlyCommand;
 import com.belleto.lobbyessentials.a.aa.ac.OtherFlyCommand;
 import com.belleto.lobbyessentials.a.aa.ad.SelfGamemodeCommand;
@@ -18,13 +18,13 @@ import com.belleto.lobbyessentials.a.aa.af.ReloadCommand;
 import com.belleto.lobbyessentials.a.aa.ag.ParkourCreateCommand;
 import com.belleto.lobbyessentials.a.aa.ag.ParkourDeleteCommand;
 import com.belleto.lobbyessentials.a.aa.ah.RepairCommand;
-import com.belleto.lobbyessentials.a.aa.ai.ar;
-import com.belleto.lobbyessentials.a.aa.ai.as;
-import com.belleto.lobbyessentials.a.aa.ai.at;
-import com.belleto.lobbyessentials.a.aa.ai.au;
-import com.belleto.lobbyessentials.a.aa.aj.av;
-import com.belleto.lobbyessentials.a.aa.ak.aw;
-import com.belleto.lobbyessentials.a.aa.ak.ax;
+import com.belleto.lobbyessentials.a.aa.ai.ActionbarAllCommand;
+import com.belleto.lobbyessentials.a.aa.ai.ActionbarCommand;
+import com.belleto.lobbyessentials.a.aa.ai.TitleAllCommand;
+import com.belleto.lobbyessentials.a.aa.ai.TitleCommand;
+import com.belleto.lobbyessentials.a.aa.aj.SkullCommand;
+import com.belleto.lobbyessentials.a.aa.ak.SelfSpeedCommand;
+import com.belleto.lobbyessentials.a.aa.ak.OtherSpeedCommand;
 import com.belleto.lobbyessentials.a.aa.al.TimeCommand;
 import com.belleto.lobbyessentials.a.aa.am.WeatherCommand;
 import com.belleto.lobbyessentials.a.aa.an.WarpSetCommand;
@@ -32,25 +32,25 @@ import com.belleto.lobbyessentials.a.aa.an.WarpRemoveCommand;
 import com.belleto.lobbyessentials.a.aa.an.WarpTeleportCommand;
 import com.belleto.lobbyessentials.a.be;
 import com.belleto.lobbyessentials.a.bf;
-import com.belleto.lobbyessentials.ao.bh;
+import com.belleto.lobbyessentials.ao.ConfigManager;
 import com.belleto.lobbyessentials.ao.bj;
-import com.belleto.lobbyessentials.ap.bk;
+import com.belleto.lobbyessentials.ap.CooldownManager;
 import com.belleto.lobbyessentials.aq.bn;
-import com.belleto.lobbyessentials.ar.br;
-import com.belleto.lobbyessentials.as.cf;
+import com.belleto.lobbyessentials.ar.ActionManager;
+import com.belleto.lobbyessentials.as.HookManager;
 import com.belleto.lobbyessentials.av.aw.cp;
-import com.belleto.lobbyessentials.av.ax.cr;
+import com.belleto.lobbyessentials.av.ax.ModuleManager;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ay.ct;
-import com.belleto.lobbyessentials.av.cu;
-import com.belleto.lobbyessentials.ba.bj.dm;
+import com.belleto.lobbyessentials.av.CustomPlayerManager;
+import com.belleto.lobbyessentials.ba.bj.TablistModule;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.bu.eb;
-import com.belleto.lobbyessentials.bu.ee;
+import com.belleto.lobbyessentials.bu.BoardWorldsTask;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cg.ch.et;
-import com.belleto.lobbyessentials.cp.cg.ew;
+import com.belleto.lobbyessentials.cp.cg.ParkourArenaLoader;
 import com.belleto.lobbyessentials.cp.cg.ParkourLimitChecker;
 import com.belleto.lobbyessentials.cp.cg.ez;
 import com.belleto.lobbyessentials.cp.cj.fa;
@@ -84,7 +84,7 @@ public final class Main extends JavaPlugin {
 
     public static Main instance;
 
-    public abb log;
+    public ConsoleLog log;
 
     /**
      * This is true only once onEnable has run to the end, and onDisable uses it to decide whether
@@ -115,7 +115,7 @@ public final class Main extends JavaPlugin {
 
     public List<dq> dqs;
 
-    private ew parkourArenaManager;
+    private ParkourArenaLoader parkourArenaManager;
     private ez parkourUtils;
 
     public FileConfiguration config;
@@ -140,12 +140,12 @@ public final class Main extends JavaPlugin {
     public Chat econchat = null;
     public net.milkbowl.vault.economy.Economy econ = null;
 
-    private bh configManager;
-    private cf hooksManager;
-    private cr moduleManager;
-    private bk cooldownManager;
-    private br eventManager;
-    private cu playerManager;
+    private ConfigManager configManager;
+    private HookManager hooksManager;
+    private ModuleManager moduleManager;
+    private CooldownManager cooldownManager;
+    private ActionManager eventManager;
+    private CustomPlayerManager playerManager;
     private ct databaseManager;
     private cp announcerManager;
     private et parkourLeaderboardManager;
@@ -173,7 +173,7 @@ public final class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
-        log = new abb(this, abb.Color.AQUA);
+        log = new ConsoleLog(this, ConsoleLog.Color.AQUA);
         parkourArenasArray = new ArrayList<>();
         dqs = new ArrayList<>();
         empty = Objects.requireNonNull(getServer().getScoreboardManager()).getNewScoreboard();
@@ -217,23 +217,23 @@ public final class Main extends JavaPlugin {
         sender.sendMessage("§e§lInfo §8§l| §eAuthor: ExampleDev");
         sender.sendMessage("§e§lInfo §8§l| §eMinecraft Version: " + fe.getVersion());
 
-        configManager = new bh();
+        configManager = new ConfigManager();
         configManager.loadFiles(this);
         // This must follow loadFiles. The mysql field read by the database block below is assigned
         // here.
         asignConfigFiles();
 
-        hooksManager = new cf(this);
+        hooksManager = new HookManager(this);
         hooksManager.loadHooks();
 
-        cooldownManager = new bk();
-        eventManager = new br(this);
-        moduleManager = new cr();
+        cooldownManager = new CooldownManager();
+        eventManager = new ActionManager(this);
+        moduleManager = new ModuleManager();
         moduleManager.loadModules(this);
         announcerManager = new cp(this);
-        playerManager = new cu();
+        playerManager = new CustomPlayerManager();
         parkourUtils = new ez(this);
-        parkourArenaManager = new ew(this);
+        parkourArenaManager = new ParkourArenaLoader(this);
         parkourArenaManager.LoadArenasFromFile();
         parkourLeaderboardManager = new et(this);
 
@@ -302,11 +302,11 @@ public final class Main extends JavaPlugin {
         fl.addCommand(clearCommand);
         registeredCommands.add(clearCommand);
         clearCommand.getCommands().add(new al(clearCommand));
-        clearCommand.getCommands().add(new a(this));
-        clearCommand.getCommands().add(new aa(this));
-        clearCommand.getCommands().add(new ac(this));
-        clearCommand.getCommands().add(new ad(this));
-        clearCommand.getCommands().add(new ab(this));
+        clearCommand.getCommands().add(new ClearChatCommand(this));
+        clearCommand.getCommands().add(new ClearPlayerChatCommand(this));
+        clearCommand.getCommands().add(new ClearInventoryCommand(this));
+        clearCommand.getCommands().add(new ClearOtherInventoryCommand(this));
+        clearCommand.getCommands().add(new ClearEntitiesCommand(this));
 
         fl.addCommand(weatherCommand);
         registeredCommands.add(weatherCommand);
@@ -322,13 +322,13 @@ public final class Main extends JavaPlugin {
         fl.addCommand(speedCommand);
         registeredCommands.add(speedCommand);
         speedCommand.getCommands().add(new al(speedCommand));
-        speedCommand.getCommands().add(new aw(this));
-        speedCommand.getCommands().add(new ax(this));
+        speedCommand.getCommands().add(new SelfSpeedCommand(this));
+        speedCommand.getCommands().add(new OtherSpeedCommand(this));
 
         fl.addCommand(skullCommand);
         registeredCommands.add(skullCommand);
         skullCommand.getCommands().add(new al(skullCommand));
-        skullCommand.getCommands().add(new av(this));
+        skullCommand.getCommands().add(new SkullCommand(this));
 
         fl.addCommand(repairCommand);
         registeredCommands.add(repairCommand);
@@ -338,10 +338,10 @@ public final class Main extends JavaPlugin {
         fl.addCommand(sendCommand);
         registeredCommands.add(sendCommand);
         sendCommand.getCommands().add(new al(sendCommand));
-        sendCommand.getCommands().add(new at(this));
-        sendCommand.getCommands().add(new au(this));
-        sendCommand.getCommands().add(new ar(this));
-        sendCommand.getCommands().add(new as(this));
+        sendCommand.getCommands().add(new TitleAllCommand(this));
+        sendCommand.getCommands().add(new TitleCommand(this));
+        sendCommand.getCommands().add(new ActionbarAllCommand(this));
+        sendCommand.getCommands().add(new ActionbarCommand(this));
 
         fa.loadOnlinePlayers();
 
@@ -363,9 +363,9 @@ public final class Main extends JavaPlugin {
         setupPermissions();
         setupEconomy();
         loadBoards();
-        // Modules were loaded earlier in this method. The TABLIST module must be a dm or this cast
+        // Modules were loaded earlier in this method. The TABLIST module must be a TablistModule or this cast
         // throws.
-        dm tablistModule = (dm) getModuleManager().getModule(ModuleType.TABLIST);
+        TablistModule tablistModule = (TablistModule) getModuleManager().getModule(ModuleType.TABLIST);
         tablistModule.tabHeader();
         tablistModule.tabFooter();
         tablistModule.tabRefresh();
@@ -485,7 +485,7 @@ public final class Main extends JavaPlugin {
         loadBoards();
         announcerManager = new cp(this);
         ParkourLimitChecker.updatelimit();
-        dm tablistModule = (dm) getModuleManager().getModule(ModuleType.TABLIST);
+        TablistModule tablistModule = (TablistModule) getModuleManager().getModule(ModuleType.TABLIST);
         tablistModule.tabHeader();
         tablistModule.tabFooter();
         tablistModule.tabRefresh();
@@ -543,7 +543,7 @@ public final class Main extends JavaPlugin {
         // gets its own app only if the scoreboard file has a section of that name, and other names
         // are skipped silently.
         newApp("board", true);
-        new ee().runTaskTimer(instance, 1, 20);
+        new BoardWorldsTask().runTaskTimer(instance, 1, 20);
 
         for (String s : instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getStringList("settings.enabled-boards")) {
             if (instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().isConfigurationSection(s)) {
@@ -574,27 +574,27 @@ public final class Main extends JavaPlugin {
         app.isdefault = isdefault;
     }
 
-    public abb getLog() {
+    public ConsoleLog getLog() {
         return log;
     }
 
-    public bh getConfigManager() {
+    public ConfigManager getConfigManager() {
         return configManager;
     }
 
-    public cr getModuleManager() {
+    public ModuleManager getModuleManager() {
         return moduleManager;
     }
 
-    public br getEventManager() {
+    public ActionManager getEventManager() {
         return eventManager;
     }
 
-    public bk getCooldownManager() {
+    public CooldownManager getCooldownManager() {
         return cooldownManager;
     }
 
-    public cf getHooksManager() {
+    public HookManager getHooksManager() {
         return hooksManager;
     }
 
@@ -610,7 +610,7 @@ public final class Main extends JavaPlugin {
         return database;
     }
 
-    public cu getPlayerManager() {
+    public CustomPlayerManager getPlayerManager() {
         return playerManager;
     }
 

@@ -11,7 +11,7 @@ import org.bukkit.inventory.ItemStack;
 public class cl {
 
     public final ItemStack itemStack;
-    public final List<cj> clickActions = new ArrayList<>();
+    public final List<ClickAction> clickActions = new ArrayList<>();
 
     public cl(ItemStack itemStack) {
         this.itemStack = itemStack;
@@ -20,7 +20,7 @@ public class cl {
     /**
      * Returns this so calls can be chained; duplicates are kept.
      */
-    public cl addClickAction(cj clickAction) {
+    public cl addClickAction(ClickAction clickAction) {
         clickActions.add(clickAction);
         return this;
     }
@@ -28,7 +28,7 @@ public class cl {
     /**
      * Returns the live list, not a copy.
      */
-    public List<cj> getClickActions() {
+    public List<ClickAction> getClickActions() {
         return clickActions;
     }
 

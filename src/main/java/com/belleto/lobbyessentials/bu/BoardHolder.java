@@ -38,7 +38,7 @@ public class BoardHolder
         if (Main.re_enable_players.contains(this.player)) {
             this.disabled = false;
             this.player.setScoreboard(this.slim.board);
-            // Removing the entry makes the restore happen once, until ee adds the player again.
+            // Removing the entry makes the restore happen once, until BoardWorldsTask adds the player again.
             Main.re_enable_players.remove(this.player);
         }
         this.slim.setTitle(this.app.getTitle().getLine());

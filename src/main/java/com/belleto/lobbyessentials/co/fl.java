@@ -59,7 +59,7 @@ public final class fl {
         try {
             // The Bukkit API does not expose knownCommands, so it and getCommandMap are reached
             // reflectively; if this fails, knownCommands stays null.
-            fj config = new fj(SimpleCommandMap.class, "knownCommands");
+            FieldAccessor config = new FieldAccessor(SimpleCommandMap.class, "knownCommands");
             Method f = Bukkit.getServer().getClass().getMethod("getCommandMap", new Class<?>[0]);
             Object commandMap = f.invoke(Bukkit.getServer());
             knownCommands = (Map<String, bf>) config.get(commandMap);

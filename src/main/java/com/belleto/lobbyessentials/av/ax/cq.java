@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.Listener;
 
 /**
- * Module base. cr registers each module as a listener, hands it the disabled worlds and then calls
+ * Module base. ModuleManager registers each module as a listener, hands it the disabled worlds and then calls
  * onEnable; on unload it unregisters the listeners and calls onDisable.
  */
 public abstract class cq implements Listener {

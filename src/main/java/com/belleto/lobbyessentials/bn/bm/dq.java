@@ -32,7 +32,7 @@ public class dq {
      */
     private Boolean locked = true;
     private HashMap<Location, Integer> number = new HashMap<>();
-    private List<ds> topTimesHeads = new ArrayList<>();
+    private List<TopTimesHead> topTimesHeads = new ArrayList<>();
     private List<Location> topTimesHeadsLocations = new ArrayList<>();
     /**
      * Keyed by Player objects, so entries stay until removed, even after the player leaves.
@@ -117,7 +117,7 @@ public class dq {
     /**
      * The same rule as addCheckpoint: duplicates by equals are skipped.
      */
-    public void addHeadTop(ds check) {
+    public void addHeadTop(TopTimesHead check) {
         if(!topTimesHeads.contains(check)) {
             topTimesHeads.add(check);
         }
@@ -131,7 +131,7 @@ public class dq {
         return number;
     }
 
-    public List<ds> getTopTimesHeads() {
+    public List<TopTimesHead> getTopTimesHeads() {
         return topTimesHeads;
     }
     public List<Location> getTopTimesHeadsLocations() {

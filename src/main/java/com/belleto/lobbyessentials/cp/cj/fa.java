@@ -17,7 +17,7 @@ public final class fa {
     private fa() {}
 
     /**
-     * The player's dv from cu's map. A new one starts from the config defaults and, with MySQL,
+     * The player's dv from CustomPlayerManager's map. A new one starts from the config defaults and, with MySQL,
      * takes the toggles of the player's player_settings row when there is one.
      */
     public static dv getOrCreateCustomPlayer(Player player) {

@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Holds the dv of every player seen since enabling, keyed by UUID.
  */
-public class cu {
+public class CustomPlayerManager {
 
     private final Map<UUID, dv> playerList = new HashMap<>();
 

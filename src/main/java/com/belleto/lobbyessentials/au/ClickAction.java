@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 /**
  * Callback run with a player; each cl keeps a list of these.
  */
-public interface cj {
+public interface ClickAction {
 
     void execute(Player player);
 }

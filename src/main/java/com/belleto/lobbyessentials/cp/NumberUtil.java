@@ -1,8 +1,8 @@
 package com.belleto.lobbyessentials.cp;
 
-public final class fg {
+public final class NumberUtil {
 
-    private fg() {}
+    private NumberUtil() {}
 
     /**
      * Throws NumberFormatException when the text is no number.

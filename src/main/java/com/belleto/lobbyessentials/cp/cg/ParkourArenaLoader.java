@@ -12,12 +12,12 @@ import org.bukkit.Location;
  * Builds parkour arenas from the top-level keys of the parkours file and adds each one to
  * Main.parkourArenasArray.
  */
-public class ew{
+public class ParkourArenaLoader{
     public Main plugin;
 
 
 
-    public ew(Main plugin)
+    public ParkourArenaLoader(Main plugin)
     {
         this.plugin = plugin;
 

@@ -5,11 +5,11 @@ import java.lang.reflect.Field;
 /**
  * Gives reflective access to one declared field, made accessible even if private.
  */
-public final class fj
+public final class FieldAccessor
 {
     private Field field;
     
-    public fj(final Class clazz, final String fieldName) {
+    public FieldAccessor(final Class clazz, final String fieldName) {
         try {
             (this.field = clazz.getDeclaredField(fieldName)).setAccessible(true );
 

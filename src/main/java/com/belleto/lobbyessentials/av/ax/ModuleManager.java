@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.av.ax;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.bj;
 import com.belleto.lobbyessentials.ba.bb.AntiSwearListener;
-import com.belleto.lobbyessentials.ba.bb.cx;
+import com.belleto.lobbyessentials.ba.bb.BlockedCommandsListener;
 import com.belleto.lobbyessentials.ba.bb.ChatListener;
 import com.belleto.lobbyessentials.ba.bc.dc;
 import com.belleto.lobbyessentials.ba.bd.parkoursetup.dd;
@@ -13,10 +13,10 @@ import com.belleto.lobbyessentials.ba.bf.LobbyListener;
 import com.belleto.lobbyessentials.ba.bg.ParkourListener;
 import com.belleto.lobbyessentials.ba.bh.DoubleJumpListener;
 import com.belleto.lobbyessentials.ba.bh.PlayerListener;
-import com.belleto.lobbyessentials.ba.bj.dm;
+import com.belleto.lobbyessentials.ba.bj.TablistModule;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
 import com.belleto.lobbyessentials.ba.bl.WorldProtectListener;
-import com.belleto.lobbyessentials.br.bs.dw;
+import com.belleto.lobbyessentials.br.bs.AlwaysDayModule;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.bukkit.event.HandlerList;
  * Holds one module per ModuleType. Registering a second module with the same type replaces the map
  * entry, but its listeners stay registered.
  */
-public class cr {
+public class ModuleManager {
     private Main plugin;
     private Map<ModuleType, cq> modules = new HashMap<>();
     private List<String> disabledWorlds;
@@ -46,17 +46,17 @@ public class cr {
         }
         FileConfiguration config = plugin.getConfigManager().getFile(bj.SETTINGS).getConfig();
         this.disabledWorlds = config.getStringList("settings.disabled-worlds.worlds");
-        registerModule(new dm(plugin));
+        registerModule(new TablistModule(plugin));
         registerModule(new LaunchpadListener(plugin));
         registerModule(new DoubleJumpListener(plugin));
         registerModule(new PlayerListener(plugin));
-        registerModule(new cx(plugin));
+        registerModule(new BlockedCommandsListener(plugin));
         registerModule(new AntiSwearListener(plugin));
         registerModule(new ChatListener(plugin));
         registerModule(new WorldProtectListener(plugin));
         registerModule(new LobbyListener(plugin));
         registerModule(new WarpModule(plugin));
-        registerModule(new dw(plugin));
+        registerModule(new AlwaysDayModule(plugin));
         registerModule(new PlayerSettingsListener(plugin));
         // This module is only registered when the NBT API is in use, so getModule can return null
         // for its type.

@@ -14,9 +14,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
-public class cx extends cq {
+public class BlockedCommandsListener extends cq {
     private List<String> blockedCommands;
-    public cx(Main plugin) {
+    public BlockedCommandsListener(Main plugin) {
         super(plugin, ModuleType.COMMAND_BLOCK);
     }
 

@@ -13,11 +13,11 @@ import org.bukkit.entity.Player;
 /**
  * Clears chat for every online player. Takes no arguments and runs only for players.
  */
-public class a extends bd {
+public class ClearChatCommand extends bd {
 
     private final Main main;
 
-    public a(Main main) {
+    public ClearChatCommand(Main main) {
         super(false);
         this.main = main;
     }

@@ -13,7 +13,7 @@ import org.bukkit.Bukkit;
  * Cooldowns per player and LobbyFlag. A cooldown is an empty task scheduled for its length in
  * ticks: it runs while that task is still queued.
  */
-public class bk {
+public class CooldownManager {
 
     private final Map<UUID, Map<LobbyFlag, Integer>> cooldowns = new HashMap<>();
 

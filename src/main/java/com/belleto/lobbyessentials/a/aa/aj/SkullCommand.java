@@ -21,11 +21,11 @@ import org.bukkit.inventory.meta.SkullMeta;
  * Gives the sender a player head named after args[1]. The head goes into the sender's own
  * inventory.
  */
-public class av extends bd {
+public class SkullCommand extends bd {
 
 	private final Main main;
 
-	public av(final Main main) {
+	public SkullCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}

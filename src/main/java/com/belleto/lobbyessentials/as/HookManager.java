@@ -8,11 +8,11 @@ import com.belleto.lobbyessentials.as.at.NbtApiHook;
 import com.belleto.lobbyessentials.as.at.PlaceholderApiHook;
 import com.belleto.lobbyessentials.as.at.VaultHook;
 
-public class cf {
+public class HookManager {
 	
 	private Main main;
 	
-	public cf(Main main) {
+	public HookManager(Main main) {
 		this.main = main;
 	}
 

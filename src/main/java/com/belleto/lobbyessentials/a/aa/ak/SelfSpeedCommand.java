@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
-import com.belleto.lobbyessentials.cp.fg;
+import com.belleto.lobbyessentials.cp.NumberUtil;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -14,11 +14,11 @@ import org.bukkit.entity.Player;
  * Sets the sender's own fly or walk speed, picked by whether the sender is flying at that moment.
  * Accepted input is 1 to 5 inclusive.
  */
-public class aw extends bd {
+public class SelfSpeedCommand extends bd {
 
 	private final Main main;
 
-	public aw(final Main main) {
+	public SelfSpeedCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}
@@ -98,7 +98,7 @@ public class aw extends bd {
 	private float getMoveSpeed(Player player, String s) {
 		float userSpeed = 0.0F;
 		try {
-			userSpeed = fg.parseFloat(s);
+			userSpeed = NumberUtil.parseFloat(s);
 			if (userSpeed > 10.0F) {
 				userSpeed = 10.0F;
 			} else if (userSpeed < 0.0001F) {

@@ -17,11 +17,11 @@ import org.bukkit.entity.Player;
  * Sends a title and subtitle to one named player. args[1] is the name, and args[2] to args[6]
  * follow title, subtitle, fadein, stay, fadeout.
  */
-public class au extends bd {
+public class TitleCommand extends bd {
 
 	private final Main main;
 
-	public au(final Main main) {
+	public TitleCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}

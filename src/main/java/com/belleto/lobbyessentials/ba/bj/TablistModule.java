@@ -18,13 +18,13 @@ import org.bukkit.scheduler.BukkitTask;
  * The tab list header and footer of tablist.yml, sent to a player on join and to every online
  * player every tablist.refresh ticks, with the fe variables of each player.
  */
-public class dm extends cq {
+public class TablistModule extends cq {
 
     private String header;
     private String footer;
     private BukkitTask task;
 
-    public dm(Main plugin) {
+    public TablistModule(Main plugin) {
         super(plugin, ModuleType.TABLIST);
     }
 

@@ -42,11 +42,11 @@ import org.bukkit.util.StringUtil;
  * Removes entities of the chosen kinds from the sender's world. Usage: entities <type> <radius>,
  * where type is a comma list such as "drops,arrows".
  */
-public class ab extends bd {
+public class ClearEntitiesCommand extends bd {
 
     private final Main main;
 
-    public ab(Main main) {
+    public ClearEntitiesCommand(Main main) {
         super(false);
         this.main = main;
     }

@@ -13,7 +13,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 /**
  * Keeps one ConfigFile per ConfigType; registering a type again replaces its earlier file.
  */
-public class bh {
+public class ConfigManager {
 
     private Map<bj, ConfigFile> configurations = new HashMap<>();
 

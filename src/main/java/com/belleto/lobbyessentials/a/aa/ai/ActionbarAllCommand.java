@@ -14,11 +14,11 @@ import org.bukkit.entity.Player;
  * Sends one action bar to every online player. The text is built once, with the sender passed to
  * ff.complete, and the same string goes to each target.
  */
-public class ar extends bd {
+public class ActionbarAllCommand extends bd {
 
 	private final Main main;
 
-	public ar(final Main main) {
+	public ActionbarAllCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}

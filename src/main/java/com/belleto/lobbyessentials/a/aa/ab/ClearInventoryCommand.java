@@ -12,11 +12,11 @@ import org.bukkit.entity.Player;
 /**
  * Clears the sender's own inventory. No arguments, players only.
  */
-public class ac extends bd {
+public class ClearInventoryCommand extends bd {
 
     private final Main main;
 
-    public ac(Main main) {
+    public ClearInventoryCommand(Main main) {
         super(false);
         this.main = main;
     }

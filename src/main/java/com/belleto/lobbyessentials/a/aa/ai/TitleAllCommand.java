@@ -14,11 +14,11 @@ import org.bukkit.entity.Player;
  * Sends the same title and subtitle to every online player. args[1] to args[5] follow the order of
  * args(): title, subtitle, fadein, stay, fadeout.
  */
-public class at extends bd {
+public class TitleAllCommand extends bd {
 
 	private final Main main;
 
-	public at(final Main main) {
+	public TitleAllCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}

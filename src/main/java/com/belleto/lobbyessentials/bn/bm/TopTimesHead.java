@@ -3,5 +3,5 @@ package com.belleto.lobbyessentials.bn.bm;
 /**
  * A top-times head of an arena (dq.getTopTimesHeads); nothing reads its contents yet.
  */
-public class ds {
+public class TopTimesHead {
 }

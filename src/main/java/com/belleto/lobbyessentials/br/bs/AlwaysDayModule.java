@@ -9,12 +9,12 @@ import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 
-public class dw extends cq implements Runnable {
+public class AlwaysDayModule extends cq implements Runnable {
 
     private Main main;
     private FileConfiguration config;
 
-    public dw(Main main) {
+    public AlwaysDayModule(Main main) {
         super(main, ModuleType.RUNNABLE);
     }
 

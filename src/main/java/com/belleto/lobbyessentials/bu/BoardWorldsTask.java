@@ -13,11 +13,11 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Sorts online players into Main.disabled_players or Main.re_enable_players by world; BoardHolder.update
  * acts on these sets.
  */
-public class ee extends BukkitRunnable
+public class BoardWorldsTask extends BukkitRunnable
 {
     private ArrayList<String> disabled_worlds;
 
-    public ee() {
+    public BoardWorldsTask() {
         this.disabled_worlds = new ArrayList<String>();
         for (String world : Main.instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getStringList("settings.disabled-worlds")) {
             // Stored lowercased and trimmed, so matching world names ignores case and surrounding

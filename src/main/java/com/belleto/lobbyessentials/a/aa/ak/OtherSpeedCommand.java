@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
-import com.belleto.lobbyessentials.cp.fg;
+import com.belleto.lobbyessentials.cp.NumberUtil;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import org.bukkit.entity.Player;
  * Sets another player's fly or walk speed. The target's flying state picks which one, and every
  * reply goes to the sender. It uses the same 1..5 limit and mapping as the self command.
  */
-public class ax extends bd {
+public class OtherSpeedCommand extends bd {
 
 	private final Main main;
 
-	public ax(final Main main) {
+	public OtherSpeedCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}
@@ -124,7 +124,7 @@ public class ax extends bd {
 	private float getMoveSpeed(Player player, String s) {
 		float userSpeed = 0.0F;
 		try {
-			userSpeed = fg.parseFloat(s);
+			userSpeed = NumberUtil.parseFloat(s);
 			if (userSpeed > 10.0F) {
 				userSpeed = 10.0F;
 			} else if (userSpeed < 0.0001F) {

@@ -13,25 +13,25 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Clears one player's chat. args[1] is the player name, since args[0] is the subcommand.
+ * Clears another online player's inventory. args[1] is that player's name.
  */
-public class aa extends bd {
+public class ClearOtherInventoryCommand extends bd {
 
     private final Main main;
 
-    public aa(Main main) {
+    public ClearOtherInventoryCommand(Main main) {
         super(false);
         this.main = main;
     }
 
     @Override
     public final String command() {
-        return "playerchat";
+        return "invother";
     }
 
     @Override
     public final String info() {
-        return "clear chat to other player";
+        return "clears inventory to other player.";
     }
 
     @Override
@@ -41,34 +41,30 @@ public class aa extends bd {
 
     @Override
     public final boolean hasPermission(CommandSender sender) {
-        return sender.hasPermission(du.COMMAND_CLEAR_CHAT_OTHER.getPermission());
+        return sender.hasPermission(du.COMMAND_CLEAR_INV_OTHER.getPermission());
     }
 
     @Override
     public final void execute(Player player, String[] args) {
-        Player other = Bukkit.getPlayer(args[1]);
-        // Unknown or offline name: report it and stop before sending anything.
-        if (other == null) {
+        Player target = Bukkit.getPlayer(args[1]);
+        // Offline or unknown name: tell the sender and leave every inventory untouched.
+        if (target == null) {
             String message = ff.complete(cv.INVALID_PLAYER, player).replace("%player%", args[1]);
             player.sendMessage(message);
             return;
         }
-
-        // 100 blank lines, fewer than the all-players clear sends.
-        for (int i = 0; i < 100; i++) {
-            other.sendMessage("");
-        }
-        // The confirmation goes to the sender, not to the cleared player.
-        String message = ff.complete(cv.COMMAND_CLEAR_CHAT, player).replace("%player%", player.getName());
-        player.sendMessage(message);
+        // Only the target is told, with %player% naming who cleared it. The sender gets no
+        // confirmation.
+        String message = ff.complete(cv.COMMAND_CLEAR_INVENTORY_CLEAR_OTHER, target).replace("%player%", player.getName());
+        target.sendMessage(message);
+        target.getInventory().clear();
     }
 
     @Override
     public final void execute(CommandSender sender, List<String> list, String[] args) {
         // Only the player-name position (two tokens) gets suggestions. All online names are
-        // offered without prefix filtering, and bf sorts them.
+        // offered unfiltered, and bf sorts them.
         if (args.length == 2) {
-
             for (Player onlinePlayers : Bukkit.getOnlinePlayers()) {
                 list.add(onlinePlayers.getName());
             }

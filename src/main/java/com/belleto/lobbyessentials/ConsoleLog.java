@@ -3,12 +3,12 @@ package com.belleto.lobbyessentials;
 /**
  * The plugin's console log, written in one colour.
  */
-public class abb {
+public class ConsoleLog {
 
     private final Main plugin;
     private final Color color;
 
-    public abb(Main plugin, Color color) {
+    public ConsoleLog(Main plugin, Color color) {
         this.plugin = plugin;
         this.color = color;
     }

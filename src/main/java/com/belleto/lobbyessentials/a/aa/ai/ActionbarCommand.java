@@ -17,11 +17,11 @@ import org.bukkit.entity.Player;
  * Sends an action bar to one named player. args[1] holds the name and args[2] the message, and
  * args[0] is not read.
  */
-public class as extends bd {
+public class ActionbarCommand extends bd {
 
 	private final Main main;
 
-	public as(final Main main) {
+	public ActionbarCommand(final Main main) {
 		super(false);
 		this.main = main;
 	}

@@ -11,12 +11,12 @@ import java.util.Map;
 import org.apache.commons.lang.StringUtils;
 import org.bukkit.entity.Player;
 
-public class br {
+public class ActionManager {
 	
 	private Main main;
 	private Map<String, LobbyAction> events;
 	
-	public br(Main main) {
+	public ActionManager(Main main) {
 		this.main = main;
 		this.events = new HashMap<>();
 		load();
