@@ -33,7 +33,7 @@ import com.belleto.lobbyessentials.a.aa.an.WarpTeleportCommand;
 import com.belleto.lobbyessentials.a.be;
 import com.belleto.lobbyessentials.a.bf;
 import com.belleto.lobbyessentials.ao.ConfigManager;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.CooldownManager;
 import com.belleto.lobbyessentials.aq.bn;
 import com.belleto.lobbyessentials.ar.ActionManager;
@@ -402,8 +402,8 @@ public final class Main extends JavaPlugin {
                     // settings, the stored fly flag is reset to the configured default before it
                     // is saved.
                     if (player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR) {
-                        if (getConfigManager().getFile(bj.PLAYER_SETTINGS).getConfig().getBoolean("settings.menu.items.fly.enabled"))
-                            cPlayer.setFly(getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean("settings.player_settings.default.fly.enabled"));
+                        if (getConfigManager().getFile(ConfigType.PLAYER_SETTINGS).getConfig().getBoolean("settings.menu.items.fly.enabled"))
+                            cPlayer.setFly(getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean("settings.player_settings.default.fly.enabled"));
                     }
 
                     // This is written synchronously because Bukkit already reports the plugin as
@@ -412,7 +412,7 @@ public final class Main extends JavaPlugin {
 
                     // Potion effects are stripped only in worlds listed under
                     // settings.player_settings.worlds.
-                    if (getConfigManager().getFile(bj.SETTINGS).getConfig().getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
+                    if (getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
                         player.removePotionEffect(PotionEffectType.SPEED);
                         player.removePotionEffect(PotionEffectType.JUMP);
                         player.removePotionEffect(PotionEffectType.INVISIBILITY);
@@ -494,19 +494,19 @@ public final class Main extends JavaPlugin {
     private void asignConfigFiles() {
         // This runs once in onEnable, after the files are loaded, and binds each field to the
         // configuration returned at that moment.
-        config = getConfigManager().getFile(bj.SETTINGS).getConfig();
-        announcer = getConfigManager().getFile(bj.ANNOUNCER).getConfig();
-        items = getConfigManager().getFile(bj.ITEMS).getConfig();
-        leaderboards = getConfigManager().getFile(bj.LEADERBOARDS).getConfig();
-        locations = getConfigManager().getFile(bj.LOCATIONS).getConfig();
-        messages = getConfigManager().getFile(bj.MESSAGES).getConfig();
-        scoreboard = getConfigManager().getFile(bj.SCOREBOARD).getConfig();
-        mysql = getConfigManager().getFile(bj.MYSQL).getConfig();
-        warps = getConfigManager().getFile(bj.WARPS).getConfig();
-        parkours = getConfigManager().getFile(bj.PARKOURS).getConfig();
-        parkour_setup = getConfigManager().getFile(bj.PARKOUR_SETUP).getConfig();
-        player_settings = getConfigManager().getFile(bj.PLAYER_SETTINGS).getConfig();
-        tablist = getConfigManager().getFile(bj.TABLIST).getConfig();
+        config = getConfigManager().getFile(ConfigType.SETTINGS).getConfig();
+        announcer = getConfigManager().getFile(ConfigType.ANNOUNCER).getConfig();
+        items = getConfigManager().getFile(ConfigType.ITEMS).getConfig();
+        leaderboards = getConfigManager().getFile(ConfigType.LEADERBOARDS).getConfig();
+        locations = getConfigManager().getFile(ConfigType.LOCATIONS).getConfig();
+        messages = getConfigManager().getFile(ConfigType.MESSAGES).getConfig();
+        scoreboard = getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig();
+        mysql = getConfigManager().getFile(ConfigType.MYSQL).getConfig();
+        warps = getConfigManager().getFile(ConfigType.WARPS).getConfig();
+        parkours = getConfigManager().getFile(ConfigType.PARKOURS).getConfig();
+        parkour_setup = getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig();
+        player_settings = getConfigManager().getFile(ConfigType.PLAYER_SETTINGS).getConfig();
+        tablist = getConfigManager().getFile(ConfigType.TABLIST).getConfig();
     }
 
     @SuppressWarnings("unchecked")
@@ -545,8 +545,8 @@ public final class Main extends JavaPlugin {
         newApp("board", true);
         new BoardWorldsTask().runTaskTimer(instance, 1, 20);
 
-        for (String s : instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getStringList("settings.enabled-boards")) {
-            if (instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().isConfigurationSection(s)) {
+        for (String s : instance.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig().getStringList("settings.enabled-boards")) {
+            if (instance.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig().isConfigurationSection(s)) {
                 newApp(s, false);
             }
         }
@@ -566,7 +566,7 @@ public final class Main extends JavaPlugin {
         // In safe mode the board runs on the main thread, otherwise it runs off it. Either way it
         // starts after one tick and repeats every tick, 20 times a second at the normal 20 ticks
         // per second.
-        if (instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getBoolean("settings.safe-mode"))
+        if (instance.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig().getBoolean("settings.safe-mode"))
             app.runTaskTimer(instance, 1, 1);
         else
             app.runTaskTimerAsynchronously(instance, 1, 1);

@@ -15,38 +15,38 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class ConfigManager {
 
-    private Map<bj, ConfigFile> configurations = new HashMap<>();
+    private Map<ConfigType, ConfigFile> configurations = new HashMap<>();
 
     /**
      * All files are registered before defaults are saved, and Messages is handed its configuration
      * last. Types not listed here, such as CHAT or COMMANDS, stay unregistered.
      */
     public void loadFiles(Main plugin) {
-        registerFile(bj.SETTINGS, new ConfigFile(plugin, "config"));
-        registerFile(bj.MESSAGES, new ConfigFile(plugin, "messages"));
+        registerFile(ConfigType.SETTINGS, new ConfigFile(plugin, "config"));
+        registerFile(ConfigType.MESSAGES, new ConfigFile(plugin, "messages"));
 
-        registerFile(bj.LOCATIONS, new ConfigFile(plugin, "locations"));
-        registerFile(bj.WARPS, new ConfigFile(plugin, "warps"));
+        registerFile(ConfigType.LOCATIONS, new ConfigFile(plugin, "locations"));
+        registerFile(ConfigType.WARPS, new ConfigFile(plugin, "warps"));
 
-        registerFile(bj.ITEMS, new ConfigFile(plugin, "items"));
-        registerFile(bj.SCOREBOARD, new ConfigFile(plugin, "scoreboard"));
-        registerFile(bj.ANNOUNCER, new ConfigFile(plugin, "announcer"));
-        registerFile(bj.MYSQL, new ConfigFile(plugin, "mysql"));
-        registerFile(bj.LEADERBOARDS, new ConfigFile(plugin, "leaderboards"));
+        registerFile(ConfigType.ITEMS, new ConfigFile(plugin, "items"));
+        registerFile(ConfigType.SCOREBOARD, new ConfigFile(plugin, "scoreboard"));
+        registerFile(ConfigType.ANNOUNCER, new ConfigFile(plugin, "announcer"));
+        registerFile(ConfigType.MYSQL, new ConfigFile(plugin, "mysql"));
+        registerFile(ConfigType.LEADERBOARDS, new ConfigFile(plugin, "leaderboards"));
 
-        registerFile(bj.PARKOURS, new ConfigFile(plugin, "parkours"));
-        registerFile(bj.PARKOUR_SETUP, new ConfigFile(plugin, "parkour_setup"));
-        registerFile(bj.PLAYER_SETTINGS, new ConfigFile(plugin, "player_settings"));
-        registerFile(bj.TABLIST, new ConfigFile(plugin, "tablist"));
+        registerFile(ConfigType.PARKOURS, new ConfigFile(plugin, "parkours"));
+        registerFile(ConfigType.PARKOUR_SETUP, new ConfigFile(plugin, "parkour_setup"));
+        registerFile(ConfigType.PLAYER_SETTINGS, new ConfigFile(plugin, "player_settings"));
+        registerFile(ConfigType.TABLIST, new ConfigFile(plugin, "tablist"));
 
         configurations.values().forEach(ConfigFile::saveDefaultConfig);
-        cv.setConfiguration(getFile(bj.MESSAGES).getConfig());
+        cv.setConfiguration(getFile(ConfigType.MESSAGES).getConfig());
     }
 
     /**
      * Returns null for a type that was never registered.
      */
-    public ConfigFile getFile(bj id) {
+    public ConfigFile getFile(ConfigType id) {
         return configurations.get(id);
     }
 
@@ -61,7 +61,7 @@ public class ConfigManager {
         configurations.values().forEach(ConfigFile::save);
     }
 
-    public void registerFile(bj id,ConfigFile config) {
+    public void registerFile(ConfigType id,ConfigFile config) {
         configurations.put(id, config);
     }
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.bp;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 
 import java.util.List;
 import java.util.UUID;
@@ -43,10 +43,10 @@ public class dv {
     this.uuid = player.getUniqueId();
     // Defaults are read once, here, so a later change to the config does not affect existing
     // instances.
-    this.vanish = Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean("settings.player_settings.default.vanish.enabled");
-    this.fly = Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean("settings.player_settings.default.fly.enabled");
-    this.speed = Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean("settings.player_settings.default.speed.enabled");
-    this.jump = Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean("settings.player_settings.default.jump.enabled");
+    this.vanish = Main.instance.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean("settings.player_settings.default.vanish.enabled");
+    this.fly = Main.instance.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean("settings.player_settings.default.fly.enabled");
+    this.speed = Main.instance.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean("settings.player_settings.default.speed.enabled");
+    this.jump = Main.instance.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean("settings.player_settings.default.jump.enabled");
     this.parkourSetup = false;
     this.inParkour = false;
   }

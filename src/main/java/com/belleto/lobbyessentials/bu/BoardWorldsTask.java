@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.bu;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class BoardWorldsTask extends BukkitRunnable
 
     public BoardWorldsTask() {
         this.disabled_worlds = new ArrayList<String>();
-        for (String world : Main.instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getStringList("settings.disabled-worlds")) {
+        for (String world : Main.instance.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig().getStringList("settings.disabled-worlds")) {
             // Stored lowercased and trimmed, so matching world names ignores case and surrounding
             // spaces; the list is read once, at construction.
             this.disabled_worlds.add(world.toLowerCase().trim());

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.bu;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,7 +25,7 @@ public class Sidebar {
         this.board = Bukkit.getScoreboardManager().getNewScoreboard();
         this.objective = board.registerNewObjective("sidebar", "dummy");
         this.objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-        this.limit = plugin.getConfigManager().getFile(bj.SCOREBOARD).getConfig().getBoolean("settings.longlined") ? 64 : 16;
+        this.limit = plugin.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig().getBoolean("settings.longlined") ? 64 : 16;
         for (int i = 0; i < rows; i++) {
             // A distinct colour code per line keeps the entries unique and invisible.
             String entry = ChatColor.values()[i].toString();

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.bu;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class eb extends BukkitRunnable {
     private final List<BoardHolder> holders = new ArrayList<>();
 
     public eb(String board) {
-        FileConfiguration config = Main.instance.getConfigManager().getFile(bj.SCOREBOARD).getConfig();
+        FileConfiguration config = Main.instance.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig();
         this.title = new BoardLine(config.getString(board + ".title"));
         for (String row : config.getStringList(board + ".rows")) {
             this.rows.add(new BoardLine(row));

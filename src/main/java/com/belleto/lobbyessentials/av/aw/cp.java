@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.av.aw;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.br.bt.ActionbarAnnouncer;
 import com.belleto.lobbyessentials.br.bt.ChatAnnouncer;
 import com.belleto.lobbyessentials.br.bt.TitleAnnouncer;
@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 public class cp {
 
     public cp(Main main) {
-        FileConfiguration config = main.getConfigManager().getFile(bj.ANNOUNCER).getConfig();
+        FileConfiguration config = main.getConfigManager().getFile(ConfigType.ANNOUNCER).getConfig();
         if (config.getBoolean("chat.enabled")) {
             new ChatAnnouncer(main).runTaskTimer(main, config.getLong("chat.interval"), config.getLong("chat.interval"));
         }

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.av.ax;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ba.bb.AntiSwearListener;
 import com.belleto.lobbyessentials.ba.bb.BlockedCommandsListener;
 import com.belleto.lobbyessentials.ba.bb.ChatListener;
@@ -44,7 +44,7 @@ public class ModuleManager {
         if (!this.modules.isEmpty()) {
             unloadModules();
         }
-        FileConfiguration config = plugin.getConfigManager().getFile(bj.SETTINGS).getConfig();
+        FileConfiguration config = plugin.getConfigManager().getFile(ConfigType.SETTINGS).getConfig();
         this.disabledWorlds = config.getStringList("settings.disabled-worlds.worlds");
         registerModule(new TablistModule(plugin));
         registerModule(new LaunchpadListener(plugin));
@@ -125,7 +125,7 @@ public class ModuleManager {
      */
     public void registerModule(cq module, String isEnabledPath) {
         Main plugin = module.getPlugin();
-        if (isEnabledPath != null && !plugin.getConfigManager().getFile(bj.SETTINGS).getConfig().getBoolean(isEnabledPath, false)) return;
+        if (isEnabledPath != null && !plugin.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean(isEnabledPath, false)) return;
         plugin.getServer().getPluginManager().registerEvents(module, plugin);
         this.modules.put(module.getModuleType(), module);
     }

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.av.ax;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public abstract class cq implements Listener {
         return moduleType;
     }
 
-    public FileConfiguration getConfig(bj type) {
+    public FileConfiguration getConfig(ConfigType type) {
         return plugin.getConfigManager().getFile(type).getConfig();
     }
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.av.ay;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.cp.cg.ci.eu;
 import com.belleto.lobbyessentials.cp.cg.ci.ev;
@@ -150,7 +150,7 @@ public class ct {
 	 */
 	public void registerNewParkourTime(Player player, String parkour_name, String time, String bestTime, boolean update){
 		if(Main.instance.getUsingMySQl()){
-			if(Main.instance.getConfigManager().getFile(bj.MYSQL).getConfig().getBoolean("MySQL.enabled")){
+			if(Main.instance.getConfigManager().getFile(ConfigType.MYSQL).getConfig().getBoolean("MySQL.enabled")){
 				if(!update){
 					Bukkit.getScheduler().runTaskAsynchronously(Main.instance, () -> {
 						try{

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bb;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.az.cv;
@@ -29,7 +29,7 @@ public class AntiSwearListener extends cq {
 
     @Override
     public void onEnable() {
-        words = getConfig(bj.SETTINGS).getStringList("settings.anti_swear.words");
+        words = getConfig(ConfigType.SETTINGS).getStringList("settings.anti_swear.words");
     }
 
     @Override

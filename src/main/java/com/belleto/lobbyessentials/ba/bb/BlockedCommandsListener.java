@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bb;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
@@ -22,7 +22,7 @@ public class BlockedCommandsListener extends cq {
 
     @Override
     public void onEnable() {
-        blockedCommands = getConfig(bj.SETTINGS).getStringList("settings.blocked_commands");
+        blockedCommands = getConfig(ConfigType.SETTINGS).getStringList("settings.blocked_commands");
     }
 
     @Override

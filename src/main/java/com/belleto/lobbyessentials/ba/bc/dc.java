@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bc;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.ba.bc.items.ActionJoinItem;
@@ -34,7 +34,7 @@ public class dc extends cq {
 
     @Override
     public void onEnable() {
-        ConfigurationSection section = getConfig(bj.ITEMS).getConfigurationSection("settings.join_items.items");
+        ConfigurationSection section = getConfig(ConfigType.ITEMS).getConfigurationSection("settings.join_items.items");
         if (section == null) {
             return;
         }

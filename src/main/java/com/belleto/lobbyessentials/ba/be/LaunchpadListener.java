@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.be;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
@@ -31,7 +31,7 @@ public class LaunchpadListener extends cq {
     public void onEnable() {
         // Power values default to 1.3 and 1.2 when the keys are absent. Sound and block names have
         // no default and must match a known entry, otherwise get() throws.
-        FileConfiguration config = getConfig(bj.SETTINGS);
+        FileConfiguration config = getConfig(ConfigType.SETTINGS);
         this.launch = config.getDouble("settings.launchpad.power", 1.3);
         this.launchY = config.getDouble("settings.launchpad.power_y", 1.2);
         this.soundEnabled = config.getBoolean("settings.launchpad.sound.enabled");

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bf;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
@@ -24,7 +24,7 @@ public class LobbyListener extends cq {
 
 	@Override
 	public void onEnable() {
-		this.teleportOnJoin = getConfig(bj.SETTINGS).getBoolean("settings.player.join.teleport_to_lobby", false);
+		this.teleportOnJoin = getConfig(ConfigType.SETTINGS).getBoolean("settings.player.join.teleport_to_lobby", false);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bh;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
@@ -31,9 +31,9 @@ public class DoubleJumpListener extends cq {
 
     @Override
     public void onEnable() {
-        this.power = getConfig(bj.SETTINGS).getDouble("settings.double_jump.power");
-        this.powerY = getConfig(bj.SETTINGS).getDouble("settings.double_jump.power_y");
-        this.cooldown = getConfig(bj.SETTINGS).getInt("settings.double_jump.cooldown");
+        this.power = getConfig(ConfigType.SETTINGS).getDouble("settings.double_jump.power");
+        this.powerY = getConfig(ConfigType.SETTINGS).getDouble("settings.double_jump.power_y");
+        this.cooldown = getConfig(ConfigType.SETTINGS).getInt("settings.double_jump.cooldown");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bh;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.az.cv;
@@ -44,7 +44,7 @@ public class PlayerListener extends cq {
         dv cPlayer = fa.getOrCreateCustomPlayer(player);
         event.setJoinMessage(ff.complete(cv.JOIN_MESSAGE, player).replace("%player%", player.getName()));
 
-        if (getConfig(bj.SETTINGS).getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
+        if (getConfig(ConfigType.SETTINGS).getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
             if (cPlayer.getSpeed()) {
                 player.addPotionEffect(PlayerSettingsListener.SPEED);
             }

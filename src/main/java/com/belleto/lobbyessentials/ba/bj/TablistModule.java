@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bj;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.co.fl;
@@ -49,15 +49,15 @@ public class TablistModule extends cq {
     }
 
     public void tabHeader() {
-        header = ff.color(String.join("\n", getConfig(bj.TABLIST).getStringList("tablist.header")));
+        header = ff.color(String.join("\n", getConfig(ConfigType.TABLIST).getStringList("tablist.header")));
     }
 
     public void tabFooter() {
-        footer = ff.color(String.join("\n", getConfig(bj.TABLIST).getStringList("tablist.footer")));
+        footer = ff.color(String.join("\n", getConfig(ConfigType.TABLIST).getStringList("tablist.footer")));
     }
 
     public void tabRefresh() {
-        long refresh = getConfig(bj.TABLIST).getLong("tablist.refresh");
+        long refresh = getConfig(ConfigType.TABLIST).getLong("tablist.refresh");
         task = Bukkit.getScheduler().runTaskTimer(getPlugin(), () -> {
             for (Player player : Bukkit.getOnlinePlayers()) {
                 fl.sendTablist(player, fe.replaceVariables(header, player), fe.replaceVariables(footer, player));

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bk;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
@@ -37,7 +37,7 @@ public class WarpModule extends cq {
 	@Override
 	public void onEnable() {
 		// The config is only assigned here, so the other methods need this to have run first.
-		config = this.getConfig(bj.WARPS);
+		config = this.getConfig(ConfigType.WARPS);
 	}
 
 	@Override
@@ -55,14 +55,14 @@ public class WarpModule extends cq {
 		config.set("warps." + name + ".yaw", location.getYaw());
 	    config.set("warps." + name + ".world", location.getWorld().getName());
 		// Every change is written to disk straight away.
-		getPlugin().getConfigManager().getFile(bj.WARPS).save();
+		getPlugin().getConfigManager().getFile(ConfigType.WARPS).save();
 	}
 
 	public void removeWarp(String name) {
 		// Setting the path to null removes the whole warp section. The file is saved even if the
 		// warp did not exist.
 		config.set("warps." + name , null);
-		getPlugin().getConfigManager().getFile(bj.WARPS).save();
+		getPlugin().getConfigManager().getFile(ConfigType.WARPS).save();
 	}
 
 	public boolean warpExists(String name) {

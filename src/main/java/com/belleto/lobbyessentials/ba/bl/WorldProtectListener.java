@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bl;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.WorldSettings;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
@@ -48,7 +48,7 @@ public class WorldProtectListener extends cq {
     @Override
     public void onEnable() {
         settings = new WorldSettings();
-        messageCooldown = getConfig(bj.SETTINGS).getInt("settings.world.message_cooldown");
+        messageCooldown = getConfig(ConfigType.SETTINGS).getInt("settings.world.message_cooldown");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.br.bs;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 
@@ -21,7 +21,7 @@ public class AlwaysDayModule extends cq implements Runnable {
     @Override
     public void onEnable() {
         // run reads config, so this must happen before the task first runs.
-        this.config = getConfig(bj.SETTINGS);
+        this.config = getConfig(ConfigType.SETTINGS);
         Bukkit.getScheduler().runTaskTimer(getPlugin(), this, 0, 20);
     }
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.br.bt;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -28,7 +28,7 @@ public class TitleAnnouncer extends BukkitRunnable {
 
     public TitleAnnouncer(Main main){
         this.main = main;
-        this.config = this.main.getConfigManager().getFile(bj.ANNOUNCER).getConfig();
+        this.config = this.main.getConfigManager().getFile(ConfigType.ANNOUNCER).getConfig();
 
         for(String key : config.getConfigurationSection("titles.announces").getKeys(false)){
             this.broadcasts.add(key);

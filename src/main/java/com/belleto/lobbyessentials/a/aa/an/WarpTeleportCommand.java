@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
@@ -61,12 +61,12 @@ public class WarpTeleportCommand extends bd {
         // reads as 0.0 and a missing world as null, which Bukkit.getWorld refuses with an
         // IllegalArgumentException, so an unknown name reaches the invalid-name message.
         try {
-            float x = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".x");
-            float y = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".y");
-            float z = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".z");
-            float yaw = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".yaw");
-            float pitch = (float) main.getConfigManager().getFile(bj.WARPS).getConfig().getDouble("warps." + name + ".pitch");
-            String world = main.getConfigManager().getFile(bj.WARPS).getConfig().getString("warps." + name + ".world");
+            float x = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".x");
+            float y = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".y");
+            float z = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".z");
+            float yaw = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".yaw");
+            float pitch = (float) main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getDouble("warps." + name + ".pitch");
+            String world = main.getConfigManager().getFile(ConfigType.WARPS).getConfig().getString("warps." + name + ".world");
 
             // Bukkit.getWorld returns null for a world name that is not loaded, and the Location
             // is then built with a null world.

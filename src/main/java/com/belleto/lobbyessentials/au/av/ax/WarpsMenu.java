@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.au.av.ax;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +29,8 @@ public class WarpsMenu {
 
     public WarpsMenu(Main plugin){
         this.plugin = plugin;
-        this.warpsConfig = plugin.getConfigManager().getFile(bj.WARPS).getConfig();
-        this.messages = plugin.getConfigManager().getFile(bj.MESSAGES).getConfig();
+        this.warpsConfig = plugin.getConfigManager().getFile(ConfigType.WARPS).getConfig();
+        this.messages = plugin.getConfigManager().getFile(ConfigType.MESSAGES).getConfig();
     }
 
     /**

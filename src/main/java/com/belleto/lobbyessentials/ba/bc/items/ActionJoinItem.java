@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.ba.bc.items;
 
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ba.bc.JoinItem;
 import com.belleto.lobbyessentials.ba.bc.dc;
 
@@ -15,7 +15,7 @@ public class ActionJoinItem extends JoinItem {
 
     public ActionJoinItem(dc dc, ItemStack item, int slot, String name) {
         super(dc, item, slot, name);
-        actions = getPlugin().getConfigManager().getFile(bj.ITEMS).
+        actions = getPlugin().getConfigManager().getFile(ConfigType.ITEMS).
                 getConfig().getStringList("settings.join_items.items." + name + ".events");
     }
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ba.bd.playersettings;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.cv;
@@ -38,8 +38,8 @@ public class PlayerSettingsListener extends cq {
      * effects. The config level is one-based and the amplifier zero-based: level 2 becomes
      * amplifier 1.
      */
-    public static final PotionEffect SPEED = new PotionEffect(PotionEffectType.SPEED, 1000000000, Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getInt("settings.player_settings.default.speed.level") -1);
-    public static final PotionEffect JUMP = new PotionEffect(PotionEffectType.JUMP, 1000000000, Main.instance.getConfigManager().getFile(bj.SETTINGS).getConfig().getInt("settings.player_settings.default.jump.level") -1);
+    public static final PotionEffect SPEED = new PotionEffect(PotionEffectType.SPEED, 1000000000, Main.instance.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getInt("settings.player_settings.default.speed.level") -1);
+    public static final PotionEffect JUMP = new PotionEffect(PotionEffectType.JUMP, 1000000000, Main.instance.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getInt("settings.player_settings.default.jump.level") -1);
 
 
     public PlayerSettingsListener(final Main plugin) {

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.bz.ca;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.ao.bj;
+import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.cp.cd.eo;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
@@ -22,11 +22,11 @@ public enum ej implements SetupMenuItem {
     public void setItem(Inventory inventory) {
       // A missing slot key reads as 0, so constants lacking a slot all land in slot 0 and the last
       // one written stays.
-      inventory.setItem(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+      inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_spawn.slot"),
           eo.addGlow(eo
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_spawn.name")),
               false, XMaterial.FEATHER.parseMaterial(), 1, 0)));
@@ -35,11 +35,11 @@ public enum ej implements SetupMenuItem {
   SET_START() {
     @Override
     public void setItem(Inventory inventory) {
-      inventory.setItem(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+      inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_start.slot"),
           eo.addGlow(eo
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_start.name")),
               false, XMaterial.OAK_FENCE_GATE.parseMaterial(), 1, 0)));
@@ -48,11 +48,11 @@ public enum ej implements SetupMenuItem {
   SET_POINT() {
     @Override
     public void setItem(Inventory inventory) {
-      inventory.setItem(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+      inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_point.slot"),
           eo.addGlow(eo
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_point.name")),
               false, XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial(),
@@ -62,11 +62,11 @@ public enum ej implements SetupMenuItem {
   SET_LEADERBOARD() {
     @Override
     public void setItem(Inventory inventory) {
-      inventory.setItem(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+      inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_leaderboard.slot"),
           eo.addGlow(eo
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP)
+            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_leaderboard.name")),
               false, XMaterial.LADDER.parseMaterial(), 1, 0)));
@@ -78,9 +78,9 @@ public enum ej implements SetupMenuItem {
   SAVE() {
     @Override
     public void setItem(Inventory inventory) {
-      inventory.setItem(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP).getConfig()
+      inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
             .getInt("settings.menu.items.save.slot"),
-          eo.addGlow(eo.createItem(ff.color(Main.instance.getConfigManager().getFile(bj.PARKOUR_SETUP).getConfig()
+          eo.addGlow(eo.createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
                 .getString("settings.menu.items.save.name")), false,
               XMaterial.BOOK.parseMaterial(), 1, 0)));
     }

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ao;
 /**
  * For types without a file registered in ConfigManager.loadFiles, getFile returns null.
  */
-public enum bj {
+public enum ConfigType {
 
     SETTINGS,
     MESSAGES,
