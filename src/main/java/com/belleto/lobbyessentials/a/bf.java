@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.a;
 
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -96,11 +96,11 @@ public final class bf extends Command {
             // The console has no player for the variables; fe leaves theirs unfilled.
             Player player = sender instanceof Player ? (Player) sender : null;
             sender.sendMessage("");
-            String top = cv.COMMAND_HELP_TOP.toString();
+            String top = Messages.COMMAND_HELP_TOP.toString();
             top = ff.color(top);
             top = fe.replaceVariables(top, player);
             sender.sendMessage(top);
-            String title = cv.COMMAND_HELP_TITLE.toString();
+            String title = Messages.COMMAND_HELP_TITLE.toString();
             title = ff.color(title);
             title = fe.replaceVariables(title, player);
             title = title.replace("%command%", getDisplayName());
@@ -114,13 +114,13 @@ public final class bf extends Command {
                     for (int i = 0; i < base.args().length; i++) {
                         String str = base.args()[i];
                         stringBuilder1.append(" ").append(str);
-                        String arg = cv.COMMAND_HELP_ARG.toString();
+                        String arg = Messages.COMMAND_HELP_ARG.toString();
                         arg = ff.color(arg);
                         arg = fe.replaceVariables(arg, player);
                         arg = arg.replace("%arg%", str);
                         stringBuilder2.append(" ").append(arg);
                     }
-                    String cmd = cv.COMMAND_HELP_COMMAND.toString();
+                    String cmd = Messages.COMMAND_HELP_COMMAND.toString();
                     cmd = ff.color(cmd);
                     cmd = fe.replaceVariables(cmd, player);
                     cmd = cmd.replace("%command_name%", getName()).replace("%sub_command%", base.command())
@@ -132,7 +132,7 @@ public final class bf extends Command {
                     sender.spigot().sendMessage(textComponent);
                 }
             }
-            String bottom = cv.COMMAND_HELP_BOTTOM.toString();
+            String bottom = Messages.COMMAND_HELP_BOTTOM.toString();
             bottom = ff.color(bottom);
             bottom = fe.replaceVariables(bottom, player);
             sender.sendMessage(bottom);
@@ -167,7 +167,7 @@ public final class bf extends Command {
                             .append(str)
                             .append('>');
                 }
-                sender.sendMessage(cv.INVALID_ARGUMENTS
+                sender.sendMessage(Messages.INVALID_ARGUMENTS
                         .toString()
                         .replace("%command%", label)
                         .replace("%subcommand%", args[0])
@@ -183,7 +183,7 @@ public final class bf extends Command {
         }
         // No permitted subcommand matched args[0]. Hidden or unauthorised ones also count as
         // unknown.
-        sender.sendMessage(cv.UNKNOWN_COMMAND.toString().replace("%command%", label));
+        sender.sendMessage(Messages.UNKNOWN_COMMAND.toString().replace("%command%", label));
         return false;
     }
 }

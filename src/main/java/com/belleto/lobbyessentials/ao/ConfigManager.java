@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.ao;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 
 import java.io.File;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class ConfigManager {
         registerFile(ConfigType.TABLIST, new ConfigFile(plugin, "tablist"));
 
         configurations.values().forEach(ConfigFile::saveDefaultConfig);
-        cv.setConfiguration(getFile(ConfigType.MESSAGES).getConfig());
+        Messages.setConfiguration(getFile(ConfigType.MESSAGES).getConfig());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -47,10 +47,10 @@ public class AntiSwearListener extends cq {
         for (String word : words) {
             if (message.contains(word.toLowerCase())) {
                 event.setCancelled(true);
-                player.sendMessage(ff.complete(cv.ANTI_SWEAR_BLOCKED, player));
+                player.sendMessage(ff.complete(Messages.ANTI_SWEAR_BLOCKED, player));
                 for (Player admin : Bukkit.getOnlinePlayers()) {
                     if (admin.hasPermission(du.ANTI_SWEAR_NOTIFY.getPermission())) {
-                        admin.sendMessage(ff.complete(cv.ANTI_SWEAR_ADMIN, player).replace("%player%", player.getName()).replace("%message%", event.getMessage()));
+                        admin.sendMessage(ff.complete(Messages.ANTI_SWEAR_ADMIN, player).replace("%player%", player.getName()).replace("%message%", event.getMessage()));
                     }
                 }
                 return;

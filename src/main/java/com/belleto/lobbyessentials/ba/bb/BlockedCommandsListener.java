@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -42,7 +42,7 @@ public class BlockedCommandsListener extends cq {
         String command = event.getMessage().split(" ")[0];
         if(blockedCommands.stream().anyMatch(command::equalsIgnoreCase)) {
             event.setCancelled(true);
-            String message = ff.complete(cv.BLOCKED_COMMAND, player);
+            String message = ff.complete(Messages.BLOCKED_COMMAND, player);
             player.sendMessage(message);
         }
     }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -48,7 +48,7 @@ public class LobbyListener extends cq {
 			}
 
 		} catch (NullPointerException exception) {
-			final String message = ff.complete(cv.LOBBY_NOT_SET, player);
+			final String message = ff.complete(Messages.LOBBY_NOT_SET, player);
 			player.sendMessage(message);
 		}
 	}

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -71,7 +71,7 @@ public class DoubleJumpListener extends cq {
         if (player.hasPermission(du.DOUBLE_JUMP_BYPASS.getPermission()) || tryCooldown(player.getUniqueId(), LobbyFlag.DOUBLE_JUMP, cooldown)) {
             player.setVelocity(player.getLocation().getDirection().multiply(this.power).setY(this.powerY));
         } else {
-            player.sendMessage(ff.complete(cv.DOUBLE_JUMP_COOLDOWN, player).replace("%time%", String.valueOf(cooldown)));
+            player.sendMessage(ff.complete(Messages.DOUBLE_JUMP_COOLDOWN, player).replace("%time%", String.valueOf(cooldown)));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.cj.fa;
@@ -42,7 +42,7 @@ public class PlayerListener extends cq {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         dv cPlayer = fa.getOrCreateCustomPlayer(player);
-        event.setJoinMessage(ff.complete(cv.JOIN_MESSAGE, player).replace("%player%", player.getName()));
+        event.setJoinMessage(ff.complete(Messages.JOIN_MESSAGE, player).replace("%player%", player.getName()));
 
         if (getConfig(ConfigType.SETTINGS).getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
             if (cPlayer.getSpeed()) {
@@ -73,7 +73,7 @@ public class PlayerListener extends cq {
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        event.setQuitMessage(ff.complete(cv.QUIT_MESSAGE, player).replace("%player%", player.getName()));
+        event.setQuitMessage(ff.complete(Messages.QUIT_MESSAGE, player).replace("%player%", player.getName()));
         dv cPlayer = fa.getOrCreateCustomPlayer(player);
         getPlugin().getPlayerManager().saveSettingsSync(cPlayer);
         getPlugin().getPlayerManager().getPlayerList().remove(player.getUniqueId());

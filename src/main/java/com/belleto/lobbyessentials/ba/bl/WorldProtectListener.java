@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -33,7 +33,7 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 
 /**
  * Enforces the world toggles of ao.WorldSettings (config settings.world.*). A denied player action
- * is skipped for holders of its du.EVENT_* bypass node, and its cv.EVENT_* message is sent at most
+ * is skipped for holders of its du.EVENT_* bypass node, and its Messages.EVENT_* message is sent at most
  * once per settings.world.message_cooldown seconds and LobbyFlag.
  */
 public class WorldProtectListener extends cq {
@@ -60,7 +60,7 @@ public class WorldProtectListener extends cq {
      * Cancels the player's action unless the player may bypass it (no node: no bypass); the
      * message goes out only when no cooldown of the flag runs.
      */
-    private void deny(Cancellable event, Player player, du bypass, LobbyFlag flag, cv message) {
+    private void deny(Cancellable event, Player player, du bypass, LobbyFlag flag, Messages message) {
         if (inDisabledWorld(player.getLocation()) || (bypass != null && player.hasPermission(bypass.getPermission()))) {
             return;
         }
@@ -73,14 +73,14 @@ public class WorldProtectListener extends cq {
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event) {
         if (settings.blockbreakDisabled) {
-            deny(event, event.getPlayer(), du.EVENT_BLOCK_BREAK, LobbyFlag.BLOCK_BREAK, cv.EVENT_BLOCK_BREAK);
+            deny(event, event.getPlayer(), du.EVENT_BLOCK_BREAK, LobbyFlag.BLOCK_BREAK, Messages.EVENT_BLOCK_BREAK);
         }
     }
 
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         if (settings.blockplaceDisabled) {
-            deny(event, event.getPlayer(), du.EVENT_BLOCK_PLACE, LobbyFlag.BLOCK_PLACE, cv.EVENT_BLOCK_PLACE);
+            deny(event, event.getPlayer(), du.EVENT_BLOCK_PLACE, LobbyFlag.BLOCK_PLACE, Messages.EVENT_BLOCK_PLACE);
         }
     }
 
@@ -93,28 +93,28 @@ public class WorldProtectListener extends cq {
                 event.setCancelled(true);
             }
         } else if (settings.blockInteractDisabled && event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-            deny(event, event.getPlayer(), du.EVENT_BLOCK_INTERACT, LobbyFlag.BLOCK_INTERACT, cv.EVENT_BLOCK_INTERACT);
+            deny(event, event.getPlayer(), du.EVENT_BLOCK_INTERACT, LobbyFlag.BLOCK_INTERACT, Messages.EVENT_BLOCK_INTERACT);
         }
     }
 
     @EventHandler
     public void onItemDrop(PlayerDropItemEvent event) {
         if (settings.itemDropDisabled) {
-            deny(event, event.getPlayer(), du.EVENT_ITEM_DROP, LobbyFlag.ITEM_DROP, cv.EVENT_ITEM_DROP);
+            deny(event, event.getPlayer(), du.EVENT_ITEM_DROP, LobbyFlag.ITEM_DROP, Messages.EVENT_ITEM_DROP);
         }
     }
 
     @EventHandler
     public void onItemPickup(EntityPickupItemEvent event) {
         if (settings.itemPickupDisabled && event.getEntity() instanceof Player) {
-            deny(event, (Player) event.getEntity(), du.EVENT_ITEM_PICKUP, LobbyFlag.ITEM_PICKUP, cv.EVENT_ITEM_PICKUP);
+            deny(event, (Player) event.getEntity(), du.EVENT_ITEM_PICKUP, LobbyFlag.ITEM_PICKUP, Messages.EVENT_ITEM_PICKUP);
         }
     }
 
     @EventHandler
     public void onPlayerHit(EntityDamageByEntityEvent event) {
         if (settings.pvpDisabled && event.getEntity() instanceof Player && event.getDamager() instanceof Player) {
-            deny(event, (Player) event.getDamager(), null, LobbyFlag.PLAYER_PVP, cv.EVENT_PLAYER_PVP);
+            deny(event, (Player) event.getDamager(), null, LobbyFlag.PLAYER_PVP, Messages.EVENT_PLAYER_PVP);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.cg;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.cp.cj.fa;
 
@@ -49,7 +49,7 @@ public class ParkourLimitChecker {
                             fa.getOrCreateCustomPlayer(player).setInParkour(false);
 
                             // %time% is filled with the configured limit, not the elapsed time.
-                            player.getPlayer().sendMessage(cv.PARKOUR_ARENA_STOP.toString().replace("%time%",String.valueOf(Main.instance.config.getInt("settings.parkour.max_time"))));
+                            player.getPlayer().sendMessage(Messages.PARKOUR_ARENA_STOP.toString().replace("%time%",String.valueOf(Main.instance.config.getInt("settings.parkour.max_time"))));
 
 
                         }

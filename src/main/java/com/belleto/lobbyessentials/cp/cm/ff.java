@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.cm;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,7 +40,7 @@ public final class ff {
         return ChatColor.translateAlternateColorCodes('&', message);
     }
 
-    public static String complete(cv message, Player player) {
+    public static String complete(Messages message, Player player) {
         return complete(message.toString(), player);
     }
 

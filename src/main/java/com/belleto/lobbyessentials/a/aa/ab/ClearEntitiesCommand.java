@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cf.er;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -76,7 +76,7 @@ public class ClearEntitiesCommand extends bd {
         List<String> types = new ArrayList<>();
         List<String> customTypes = new ArrayList<>();
         if (player.getWorld() == null) {
-            String message = ff.complete(cv.INVALID_WORLD, player);
+            String message = ff.complete(Messages.INVALID_WORLD, player);
             player.sendMessage(message);
         }
         // "*" or "all" replaces any list with the single kind ALL.
@@ -107,7 +107,7 @@ public class ClearEntitiesCommand extends bd {
         try {
             removeHandler(player, types, customTypes, player.getWorld(), Integer.parseInt(args[2]));
         } catch (NumberFormatException e) {
-            player.sendMessage(cv.INVALID_ARGUMENTS.toString().replace("%command%", "clear")
+            player.sendMessage(Messages.INVALID_ARGUMENTS.toString().replace("%command%", "clear")
                     .replace("%subcommand%", command()).replace("%args%", " <" + String.join("> <", args()) + ">"));
         }
     }
@@ -145,7 +145,7 @@ public class ClearEntitiesCommand extends bd {
             }
         }
         if (warnUser) {
-            String message = ff.complete(cv.INVALID_MOB, player);
+            String message = ff.complete(Messages.INVALID_MOB, player);
             player.sendMessage(message);
         }
         // Only loaded chunks are scanned. Entities in unloaded chunks stay.
@@ -304,7 +304,7 @@ public class ClearEntitiesCommand extends bd {
             }
         }
         // %amount% is the number of remove() calls made.
-        String message = ff.complete(cv.COMMAND_CLEAR_ENTITIES_CLEAR, player).replace("%amount%", String.valueOf(removed));
+        String message = ff.complete(Messages.COMMAND_CLEAR_ENTITIES_CLEAR, player).replace("%amount%", String.valueOf(removed));
         player.sendMessage(message);
     }
 

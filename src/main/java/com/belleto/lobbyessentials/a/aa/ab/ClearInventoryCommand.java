@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -40,7 +40,7 @@ public class ClearInventoryCommand extends bd {
     public final void execute(Player player, String[] args) {
         // Message first, then the clear. There is no confirmation step, so the contents are gone
         // at once.
-        String message = ff.complete(cv.COMMAND_CLEAR_INVENTORY_CLEAR, player);
+        String message = ff.complete(Messages.COMMAND_CLEAR_INVENTORY_CLEAR, player);
         player.sendMessage(message);
         player.getInventory().clear();
     }

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ac;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.cj.fa;
@@ -56,7 +56,7 @@ public class OtherFlyCommand extends bd {
 
         if (target == null) {
             // The error shows the name as typed, not a resolved one.
-            player.sendMessage(cv.INVALID_PLAYER.toString().replace("%player%", args[2]));
+            player.sendMessage(Messages.INVALID_PLAYER.toString().replace("%player%", args[2]));
             return;
         }
 
@@ -65,12 +65,12 @@ public class OtherFlyCommand extends bd {
         Value value = getValue(args[1]);
 
         if (value == Value.DISABLE) {
-            String message = ff.complete(cv.COMMAND_FLY_DISABLE_OTHER, player).replace("%player%", target.getName());
+            String message = ff.complete(Messages.COMMAND_FLY_DISABLE_OTHER, player).replace("%player%", target.getName());
             // Only the sender is told; the target gets no message.
             player.sendMessage(message);
             toggleFlight(target, false);
         } else if (value == Value.ENABLE) {
-            String message = ff.complete(cv.COMMAND_FLY_ENABLE_OTHER, player).replace("%player%", target.getName());
+            String message = ff.complete(Messages.COMMAND_FLY_ENABLE_OTHER, player).replace("%player%", target.getName());
             player.sendMessage(message);
             toggleFlight(target, true);
         }

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ac;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.cj.fa;
@@ -54,11 +54,11 @@ public class SelfFlyCommand extends bd {
         Value value = getValue(args[1]);
 
         if (value == Value.DISABLE) {
-            String message = ff.complete(cv.COMMAND_FLY_DISABLE, player);
+            String message = ff.complete(Messages.COMMAND_FLY_DISABLE, player);
             player.sendMessage(message);
             toggleFlight(player, false);
         } else if (value == Value.ENABLE) {
-            String message = ff.complete(cv.COMMAND_FLY_ENABLE, player);
+            String message = ff.complete(Messages.COMMAND_FLY_ENABLE, player);
             player.sendMessage(message);
             toggleFlight(player, true);
         }

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.a.aa.ae;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bf.LobbyListener;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -41,6 +41,6 @@ public class LobbySetCommand extends bd {
     @Override
     public final void execute(Player player, String[] args) {
         ((LobbyListener) main.getModuleManager().getModule(ModuleType.LOBBY)).setLocation(player.getLocation());
-        player.sendMessage(ff.complete(cv.LOBBY_SET, player));
+        player.sendMessage(ff.complete(Messages.LOBBY_SET, player));
     }
 }

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.af;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -39,6 +39,6 @@ public class ReloadCommand extends bd {
     @Override
     public final void execute(Player player, String[] args) {
         main.reload();
-        player.sendMessage(ff.complete(cv.CONFIG_RELOAD, player));
+        player.sendMessage(ff.complete(Messages.CONFIG_RELOAD, player));
     }
 }

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.a.aa.ag;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.parkoursetup.dd;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bo.du;
@@ -54,11 +54,11 @@ public class ParkourCreateCommand extends bd {
         String name = args[1];
         dv customPlayer = fa.getOrCreateCustomPlayer(player);
         if (customPlayer.isParkourSetup()) {
-            player.sendMessage(ff.complete(cv.PARKOUR_CREATE_ALREADY_IN_SETUP, player).replace("%arena%", name));
+            player.sendMessage(ff.complete(Messages.PARKOUR_CREATE_ALREADY_IN_SETUP, player).replace("%arena%", name));
             return;
         }
         if (main.getParkourUtils().getArenaByName(name) != null) {
-            player.sendMessage(ff.complete(cv.PARKOUR_COMMAND_CREATE_EXISTS, player).replace("%arena%", name));
+            player.sendMessage(ff.complete(Messages.PARKOUR_COMMAND_CREATE_EXISTS, player).replace("%arena%", name));
             return;
         }
         // A new dq starts locked; saveArenaToFile unlocks it.
@@ -68,6 +68,6 @@ public class ParkourCreateCommand extends bd {
         customPlayer.setParkourSetup(true);
         player.getInventory().setItem(main.parkour_setup.getInt("settings.item.slot"),
                 eo.createItem(main.parkour_setup.getString("settings.item.name"), false, XMaterial.STICK.parseMaterial(), 1, 0));
-        player.sendMessage(ff.complete(cv.PARKOUR_COMMAND_CREATE_DONE, player).replace("%arena%", name));
+        player.sendMessage(ff.complete(Messages.PARKOUR_COMMAND_CREATE_DONE, player).replace("%arena%", name));
     }
 }

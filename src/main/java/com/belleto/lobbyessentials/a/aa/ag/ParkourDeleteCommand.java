@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ag;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -49,15 +49,15 @@ public class ParkourDeleteCommand extends bd {
         String name = args[1];
         dq arena = main.getParkourUtils().getArenaByName(name);
         if (arena == null) {
-            player.sendMessage(ff.complete(cv.PARKOUR_ARENA_NO_NAME, player).replace("%arena%", name));
+            player.sendMessage(ff.complete(Messages.PARKOUR_ARENA_NO_NAME, player).replace("%arena%", name));
             return;
         }
         if (arena.getPlayersSize() > 0) {
-            player.sendMessage(ff.complete(cv.PARKOUR_COMMANDS_DELETE_IN_GAME, player).replace("%arena%", arena.getName()));
+            player.sendMessage(ff.complete(Messages.PARKOUR_COMMANDS_DELETE_IN_GAME, player).replace("%arena%", arena.getName()));
             return;
         }
         main.getParkourUtils().removeArena(arena);
-        player.sendMessage(ff.complete(cv.PARKOUR_COMMANDS_DELETE_DONE, player).replace("%arena%", arena.getName()));
+        player.sendMessage(ff.complete(Messages.PARKOUR_COMMANDS_DELETE_DONE, player).replace("%arena%", arena.getName()));
     }
 
     @Override

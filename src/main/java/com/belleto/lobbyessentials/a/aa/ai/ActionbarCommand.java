@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ai;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -52,7 +52,7 @@ public class ActionbarCommand extends bd {
 		// An unknown or offline name stops here with the INVALID_PLAYER reply to the sender,
 		// before the message is built.
 		if (target == null) {
-			String notOnline = ff.complete(cv.INVALID_PLAYER, player);
+			String notOnline = ff.complete(Messages.INVALID_PLAYER, player);
 			player.sendMessage(notOnline);
 			return;
 		}

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.ai;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -52,7 +52,7 @@ public class TitleCommand extends bd {
 		// The player check runs first, so an offline name is reported even when the timing values
 		// would not parse.
 		if (target == null) {
-			String notOnline = ff.complete(cv.INVALID_PLAYER, player);
+			String notOnline = ff.complete(Messages.INVALID_PLAYER, player);
 			player.sendMessage(notOnline);
 			return;
 		}

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a.aa.aj;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -54,8 +54,8 @@ public class SkullCommand extends bd {
 	public final void execute(Player player, String[] args) {
 		// Here %player% is the sender's name, while the item name below uses the requested name
 		// from args[1].
-		player.sendMessage(cv.COMMAND_SKULL_GIVE.toString().replace("%player%", player.getName()));
-		final String itemName = ff.complete(cv.COMMAND_SKULL_ITEM_NAME, player).replace("%player%", args[1]);
+		player.sendMessage(Messages.COMMAND_SKULL_GIVE.toString().replace("%player%", player.getName()));
+		final String itemName = ff.complete(Messages.COMMAND_SKULL_ITEM_NAME, player).replace("%player%", args[1]);
 		player.getInventory().addItem(new ItemStack[] { getSkull(args[1], itemName) });
 	}
 

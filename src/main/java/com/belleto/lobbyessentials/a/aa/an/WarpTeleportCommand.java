@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -75,7 +75,7 @@ public class WarpTeleportCommand extends bd {
             loc = new Location(worldd, x, y, z, yaw, pitch);
 
         } catch(NullPointerException | IllegalArgumentException e) {
-            String msg = ff.complete(cv.WARPS_INVALID_NAME, player).replace("%name%", name);
+            String msg = ff.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
             player.sendMessage(msg);
             return;
         }

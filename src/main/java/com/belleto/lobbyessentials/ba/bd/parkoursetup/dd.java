@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ba.bd.parkoursetup;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bn.bm.dr;
 import com.belleto.lobbyessentials.bp.dv;
@@ -95,7 +95,7 @@ public class dd extends cq {
                 if(allStepsCompleted()){
                     executeAction(tempArenaSetup, player, 4);
                 } else {
-                    String completeAllStepsMessage = ff.complete(cv.PARKOUR_COMMAND_NOT_ALL_STEPS_COMPLETED, player);
+                    String completeAllStepsMessage = ff.complete(Messages.PARKOUR_COMMAND_NOT_ALL_STEPS_COMPLETED, player);
                     player.sendMessage(completeAllStepsMessage);
                 }
                 player.closeInventory();
@@ -138,7 +138,7 @@ public class dd extends cq {
             case 0:
                 arena.setSpawnpoint(loc);
 
-                String message = ff.complete(cv.PARKOUR_COMMAND_SPAWN_DONE, player);
+                String message = ff.complete(Messages.PARKOUR_COMMAND_SPAWN_DONE, player);
                 player.sendMessage(message.replace("%arena%", arena.getName()));
                 steps.set(0, true);
                 break;
@@ -147,7 +147,7 @@ public class dd extends cq {
 
                 loc.getBlock().setType(XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial());
 
-                String message2 = ff.complete(cv.PARKOUR_COMMANDS_START_DONE, player);
+                String message2 = ff.complete(Messages.PARKOUR_COMMANDS_START_DONE, player);
                 player.sendMessage(message2.replace("%arena%", arena.getName()));
                 steps.set(1, true);
                 break;
@@ -164,14 +164,14 @@ public class dd extends cq {
 
                 checkpointLoc.getBlock().setType(XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial());
 
-                String message3 = ff.complete(cv.PARKOUR_COMMANDS_SET_POINT_DONE, player);
+                String message3 = ff.complete(Messages.PARKOUR_COMMANDS_SET_POINT_DONE, player);
                 player.sendMessage(message3.replace("%arena%", arena.getName()));
                 steps.set(2, true);
                 break;
             case 3:
                 arena.setLeaderboard(loc);
 
-                String message4 = ff.complete(cv.PARKOUR_COMMANDS_SET_LEADERBOARD_DONE, player);
+                String message4 = ff.complete(Messages.PARKOUR_COMMANDS_SET_LEADERBOARD_DONE, player);
                 player.sendMessage(message4.replace("%arena%", arena.getName()));
                 steps.set(3, true);
                 break;
@@ -184,7 +184,7 @@ public class dd extends cq {
                 // Create leaderboard for the arena
                 Main.instance.getParkourLeaderboardManager().createLeaderboard(player, arena.getLeaderboard(), arena);
 
-                String message5 = ff.complete(cv.PARKOUR_COMMAND_SAVE_DONE, player);
+                String message5 = ff.complete(Messages.PARKOUR_COMMAND_SAVE_DONE, player);
                 player.sendMessage(message5.replace("%arena%", arena.getName()));
 
                 // Remove item from inventory

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.az.cv;
+import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.bz.cb.PlayerSettingItem;
@@ -144,7 +144,7 @@ public class PlayerSettingsListener extends cq {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_SPEED.getPermission())) {
-                    final String message = ff.complete(cv.NO_PERMISSION, player);
+                    final String message = ff.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     // Without the permission the player is told so.
                     event.setCancelled(true);
@@ -164,7 +164,7 @@ public class PlayerSettingsListener extends cq {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_JUMP.getPermission())) {
-                    final String message = ff.complete(cv.NO_PERMISSION, player);
+                    final String message = ff.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }
@@ -184,7 +184,7 @@ public class PlayerSettingsListener extends cq {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_FLY.getPermission())) {
-                    final String message = ff.complete(cv.NO_PERMISSION, player);
+                    final String message = ff.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }
@@ -213,7 +213,7 @@ public class PlayerSettingsListener extends cq {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_VANISH.getPermission())) {
-                    final String message = ff.complete(cv.NO_PERMISSION, player);
+                    final String message = ff.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }

@@ -8,7 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
  * Each constant names a message by its key under the "messages" section of the configuration.
  * Callers get the colored text by calling toString, for example by string concatenation.
  */
-public enum cv {
+public enum Messages {
 
     PREFIX_MAIN("prefixes.main"),
     PREFIX_PARKOUR("prefixes.parkour"),
@@ -203,7 +203,7 @@ public enum cv {
     private static FileConfiguration config;
     private String path;
 
-    cv(String path) {
+    Messages(String path) {
         this.path = path;
     }
 
