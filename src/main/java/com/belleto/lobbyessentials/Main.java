@@ -35,24 +35,24 @@ import com.belleto.lobbyessentials.a.bf;
 import com.belleto.lobbyessentials.ao.ConfigManager;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.CooldownManager;
-import com.belleto.lobbyessentials.aq.bn;
+import com.belleto.lobbyessentials.aq.Database;
 import com.belleto.lobbyessentials.ar.ActionManager;
 import com.belleto.lobbyessentials.as.HookManager;
 import com.belleto.lobbyessentials.av.aw.cp;
 import com.belleto.lobbyessentials.av.ax.ModuleManager;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ay.ct;
+import com.belleto.lobbyessentials.av.ay.DatabaseManager;
 import com.belleto.lobbyessentials.av.CustomPlayerManager;
 import com.belleto.lobbyessentials.ba.bj.TablistModule;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bp.dv;
-import com.belleto.lobbyessentials.bu.eb;
+import com.belleto.lobbyessentials.bu.ScoreboardApp;
 import com.belleto.lobbyessentials.bu.BoardWorldsTask;
 import com.belleto.lobbyessentials.co.fl;
-import com.belleto.lobbyessentials.cp.cg.ch.et;
+import com.belleto.lobbyessentials.cp.cg.ch.ParkourLeaderboardManager;
 import com.belleto.lobbyessentials.cp.cg.ParkourArenaLoader;
 import com.belleto.lobbyessentials.cp.cg.ParkourLimitChecker;
-import com.belleto.lobbyessentials.cp.cg.ez;
+import com.belleto.lobbyessentials.cp.cg.ParkourUtils;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -109,14 +109,14 @@ public final class Main extends JavaPlugin {
      * A single blank scoreboard is created in onEnable.
      */
     public static Scoreboard empty;
-    public static HashMap<String, eb> scoreboardApps = new HashMap<>();
+    public static HashMap<String, ScoreboardApp> scoreboardApps = new HashMap<>();
     public static ArrayList<Player> disabled_players = new ArrayList<>();
     public static ArrayList<Player> re_enable_players = new ArrayList<>();
 
     public List<dq> dqs;
 
     private ParkourArenaLoader parkourArenaManager;
-    private ez parkourUtils;
+    private ParkourUtils parkourUtils;
 
     public FileConfiguration config;
     public FileConfiguration messages;
@@ -146,11 +146,11 @@ public final class Main extends JavaPlugin {
     private CooldownManager cooldownManager;
     private ActionManager eventManager;
     private CustomPlayerManager playerManager;
-    private ct databaseManager;
+    private DatabaseManager databaseManager;
     private cp announcerManager;
-    private et parkourLeaderboardManager;
+    private ParkourLeaderboardManager parkourLeaderboardManager;
 
-    private bn database;
+    private Database database;
 
     private HashMap<UUID, Integer> cooldownMap = new HashMap<>();
 
@@ -232,13 +232,13 @@ public final class Main extends JavaPlugin {
         moduleManager.loadModules(this);
         announcerManager = new cp(this);
         playerManager = new CustomPlayerManager();
-        parkourUtils = new ez(this);
+        parkourUtils = new ParkourUtils(this);
         parkourArenaManager = new ParkourArenaLoader(this);
         parkourArenaManager.LoadArenasFromFile();
-        parkourLeaderboardManager = new et(this);
+        parkourLeaderboardManager = new ParkourLeaderboardManager(this);
 
         sender.sendMessage("§e§lDatabase §8§l| §eLoading...");
-        // If the bn constructor throws, database stays null and MySQL is marked off, and onDisable
+        // If the Database constructor throws, database stays null and MySQL is marked off, and onDisable
         // checks for null before closing. Missing keys read as null strings and port 0.
         if (mysql.getBoolean("MySQL.enabled")) {
             try {
@@ -247,7 +247,7 @@ public final class Main extends JavaPlugin {
                 String username = mysql.getString("MySQL.name");
                 String password = mysql.getString("MySQL.password");
                 int port = mysql.getInt("MySQL.port");
-                this.database = new bn(host, database, username, password, port);
+                this.database = new Database(host, database, username, password, port);
                 this.database.runTaskTimerAsynchronously(this, 20, 20);
                 setUsingMySQL(true);
             } catch (Exception e) {
@@ -258,7 +258,7 @@ public final class Main extends JavaPlugin {
             setUsingMySQL(false);
             sender.sendMessage("§e§lDatabase §8§l| §eDisabled :(");
         }
-        databaseManager = new ct();
+        databaseManager = new DatabaseManager();
 
         // Each root command is added to fl and registeredCommands, then gets al(root) followed by
         // its other sub-commands. onDisable clears and removes exactly these thirteen, so a new
@@ -555,14 +555,14 @@ public final class Main extends JavaPlugin {
     public static void disolveBoards() {
         // Each task is cancelled before the map is cleared, otherwise the timers would keep
         // running with no reference left to stop them.
-        for (eb app : scoreboardApps.values()) {
+        for (ScoreboardApp app : scoreboardApps.values()) {
             app.cancel();
         }
         scoreboardApps.clear();
     }
 
     public static void newApp(String board, boolean isdefault) {
-        eb app = new eb(board);
+        ScoreboardApp app = new ScoreboardApp(board);
         // In safe mode the board runs on the main thread, otherwise it runs off it. Either way it
         // starts after one tick and repeats every tick, 20 times a second at the normal 20 ticks
         // per second.
@@ -602,11 +602,11 @@ public final class Main extends JavaPlugin {
         return announcerManager;
     }
 
-    public ct getDatabaseManager() {
+    public DatabaseManager getDatabaseManager() {
         return databaseManager;
     }
 
-    public bn getDatabase() {
+    public Database getDatabase() {
         return database;
     }
 
@@ -614,7 +614,7 @@ public final class Main extends JavaPlugin {
         return playerManager;
     }
 
-    public ez getParkourUtils() {
+    public ParkourUtils getParkourUtils() {
         return parkourUtils;
     }
 
@@ -626,7 +626,7 @@ public final class Main extends JavaPlugin {
         return parkourParticles;
     }
 
-    public et getParkourLeaderboardManager() {
+    public ParkourLeaderboardManager getParkourLeaderboardManager() {
         return parkourLeaderboardManager;
     }
 

@@ -99,8 +99,8 @@ class MySqlTest extends StandInCase {
         assertEquals("00:20:000", call(ct, "getBestTime", steve, arena));
         assertEquals("Alex", ((Map<Integer, List<String>>) call(ct, "getLeaderboard", arena, -1)).get(1).get(1));
 
-        Object stats = cl.loadClass("com.belleto.lobbyessentials.cp.cg.ci.eu").getConstructor(java.util.UUID.class).newInstance(steve.getUniqueId());
-        call(stats, "setStat", Enum.valueOf((Class) cl.loadClass("com.belleto.lobbyessentials.cp.cg.ci.ev"), "BEST_TIME"), "00:10:000");
+        Object stats = cl.loadClass("com.belleto.lobbyessentials.cp.cg.ci.ParkourPlayerStats").getConstructor(java.util.UUID.class).newInstance(steve.getUniqueId());
+        call(stats, "setStat", Enum.valueOf((Class) cl.loadClass("com.belleto.lobbyessentials.cp.cg.ci.ParkourStat"), "BEST_TIME"), "00:10:000");
         run("tick");
         assertEquals("00:10:000", call(ct, "getBestTime", steve, arena));
         Map<Integer, List<String>> top = (Map<Integer, List<String>>) call(ct, "getLeaderboard", arena, 1);

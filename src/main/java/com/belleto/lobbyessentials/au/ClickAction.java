@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.au;
 import org.bukkit.entity.Player;
 
 /**
- * Callback run with a player; each cl keeps a list of these.
+ * Callback run with a player; each MenuIcon keeps a list of these.
  */
 public interface ClickAction {
 

@@ -13,7 +13,7 @@ import org.bukkit.inventory.InventoryHolder;
  */
 public class MenuHolder implements InventoryHolder {
 
-    private final Map<Integer, cl> icons = new HashMap<>();
+    private final Map<Integer, MenuIcon> icons = new HashMap<>();
     private int size;
     private String title;
 
@@ -22,11 +22,11 @@ public class MenuHolder implements InventoryHolder {
         this.title = title;
     }
 
-    public void setItem(int slot, cl item) {
+    public void setItem(int slot, MenuIcon item) {
         icons.put(slot, item);
     }
 
-    public cl getIcon(int slot) {
+    public MenuIcon getIcon(int slot) {
         return icons.get(slot);
     }
 
@@ -40,7 +40,7 @@ public class MenuHolder implements InventoryHolder {
         }
         // Passing this as holder lets the menu be found again from the inventory's holder.
         Inventory inventory = Bukkit.createInventory(this, size, title);
-        for (Map.Entry<Integer, cl> entry : icons.entrySet()) {
+        for (Map.Entry<Integer, MenuIcon> entry : icons.entrySet()) {
             inventory.setItem(entry.getKey(), entry.getValue().getItemStack());
         }
         return inventory;

@@ -15,11 +15,11 @@ import org.bukkit.entity.Player;
 public class BoardHolder
 {
     public Player player;
-    private eb app;
+    private ScoreboardApp app;
     private boolean disabled = false;
     private Sidebar slim;
 
-    public BoardHolder(eb app,Player p) {
+    public BoardHolder(ScoreboardApp app,Player p) {
         this.app = app;
         this.player = p;
         this.slim = new Sidebar(Main.instance, p, this.app.getRows().size());

@@ -5,8 +5,8 @@ import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ba.bb.AntiSwearListener;
 import com.belleto.lobbyessentials.ba.bb.BlockedCommandsListener;
 import com.belleto.lobbyessentials.ba.bb.ChatListener;
-import com.belleto.lobbyessentials.ba.bc.dc;
-import com.belleto.lobbyessentials.ba.bd.parkoursetup.dd;
+import com.belleto.lobbyessentials.ba.bc.HotbarManager;
+import com.belleto.lobbyessentials.ba.bd.parkoursetup.ParkourSetupListener;
 import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
 import com.belleto.lobbyessentials.ba.be.LaunchpadListener;
 import com.belleto.lobbyessentials.ba.bf.LobbyListener;
@@ -61,10 +61,10 @@ public class ModuleManager {
         // This module is only registered when the NBT API is in use, so getModule can return null
         // for its type.
         if (Main.instance.getUsingNBTApi()) {
-            registerModule(new dc(plugin));
+            registerModule(new HotbarManager(plugin));
         }
         registerModule(new ParkourListener(plugin));
-        registerModule(new dd(plugin));
+        registerModule(new ParkourSetupListener(plugin));
         // HashMap iteration does not follow registration order, so onEnable runs in no fixed order
         // and modules must not rely on each other being enabled first.
         for (cq module : this.modules.values()) {

@@ -11,11 +11,11 @@ import org.bukkit.inventory.ItemStack;
  */
 public abstract class JoinItem {
 
-    private final dc manager;
+    private final HotbarManager manager;
     final ItemStack item;
     final int slot;
 
-    public JoinItem(dc manager, ItemStack item, int slot, String name) {
+    public JoinItem(HotbarManager manager, ItemStack item, int slot, String name) {
         this.manager = manager;
         this.item = item;
         this.slot = slot;

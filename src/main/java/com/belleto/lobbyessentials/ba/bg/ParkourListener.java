@@ -4,10 +4,10 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.ba.bc.dc;
+import com.belleto.lobbyessentials.ba.bc.HotbarManager;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bp.dv;
-import com.belleto.lobbyessentials.cp.cd.eo;
+import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cg.ParkourTimer;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -275,7 +275,7 @@ public class ParkourListener extends cq {
                         // Slot 8 holds the leave item given at start.
                         p.getInventory().setItem(8, null);
                         cp.setInParkour(false);
-                        dc app = (dc)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
+                        HotbarManager app = (HotbarManager)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
                         app.giveItemsToPlayer(p);
                         arena.getLast().remove(p);
                         arena.getLastNumber().remove(p);
@@ -334,10 +334,10 @@ public class ParkourListener extends cq {
                     // from being treated as a reset.
                     plate.add(p);
 
-                    dc app = (dc)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
+                    HotbarManager app = (HotbarManager)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
                     app.removeItemsFromPlayer(p);
 
-                    ItemStack star = eo.createItem(ff.color(Messages.PARKOUR_LEAVE_ITEM_NAME.toString()), false, XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial(), 1, 0, "&7Right click to leave parkour.");
+                    ItemStack star = ItemUtils.createItem(ff.color(Messages.PARKOUR_LEAVE_ITEM_NAME.toString()), false, XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial(), 1, 0, "&7Right click to leave parkour.");
                     p.getInventory().setItem(8, new ItemStack(star));
                     Main.instance.getParkourUtils().sendSound(p, 10, 10);
                     // Set last, after the leave item and hotbar changes are in place.

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.bn.bm;
 
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
-import com.belleto.lobbyessentials.cp.cg.ch.es;
+import com.belleto.lobbyessentials.cp.cg.ch.ParkourLeaderboard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,8 @@ public class dq {
     private Location leaderboard = null;
 	private Material blockType = null;
     private List<Hologram> holograms = new ArrayList<>();
-    private es leaderboardHologram;
-    private List<dr> checkpoints = new ArrayList<>();
+    private ParkourLeaderboard leaderboardHologram;
+    private List<Checkpoint> checkpoints = new ArrayList<>();
     /**
      * Starts locked. As a Boolean, it can also be set to null.
      */
@@ -97,18 +97,18 @@ public class dq {
         return holograms;
     }
 
-    public es getLeaderboardHologram() {
+    public ParkourLeaderboard getLeaderboardHologram() {
         return leaderboardHologram;
     }
 
-    public void setLeaderboardHologram(es hologram) {
+    public void setLeaderboardHologram(ParkourLeaderboard hologram) {
         this.leaderboardHologram = hologram;
     }
 
     /**
      * An entry already contained, by equals, is not added again. This keeps insertion order.
      */
-    public void addCheckpoint(dr check) {
+    public void addCheckpoint(Checkpoint check) {
         if(!checkpoints.contains(check)) {
             checkpoints.add(check);
         }
@@ -123,7 +123,7 @@ public class dq {
         }
     }
 
-    public List<dr> getCheckpoints() {
+    public List<Checkpoint> getCheckpoints() {
         return checkpoints;
     }
 

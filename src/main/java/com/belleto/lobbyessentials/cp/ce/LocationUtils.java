@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.ce;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.cp.bx.eh;
+import com.belleto.lobbyessentials.cp.bx.LocationException;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -24,8 +24,8 @@ public class LocationUtils {
 
         if (parts.length != 6) {
             try {
-                throw new eh("The location couldn't be parsed!");
-            } catch (eh e) {
+                throw new LocationException("The location couldn't be parsed!");
+            } catch (LocationException e) {
                 e.printStackTrace();
             }
         } else {
@@ -33,8 +33,8 @@ public class LocationUtils {
 
             if (w == null) {
                 try {
-                    throw new eh("The world \"" + parts[0] + "\" doesn't exist!");
-                } catch (eh e) {
+                    throw new LocationException("The world \"" + parts[0] + "\" doesn't exist!");
+                } catch (LocationException e) {
                     e.printStackTrace();
                 }
             } else {

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cf.er;
+import com.belleto.lobbyessentials.cp.cf.NamedEntityType;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ClearEntitiesCommand extends bd {
                         toRemove = ToRemove.valueOf(entityType.concat("S").toUpperCase(Locale.ENGLISH));
                     } catch (Exception ee) {
                         // CUSTOM matches nothing in the switch. The collected names go to
-                        // er.fromName later.
+                        // NamedEntityType.fromName later.
                         toRemove = ToRemove.CUSTOM;
                         customTypes.add(entityType);
                     }
@@ -132,11 +132,11 @@ public class ClearEntitiesCommand extends bd {
             radius *= radius;
         }
         ArrayList<ToRemove> removeTypes = new ArrayList<>();
-        ArrayList<er> customRemoveTypes = new ArrayList<>();
+        ArrayList<NamedEntityType> customRemoveTypes = new ArrayList<>();
         types.forEach(s -> removeTypes.add(ToRemove.valueOf(s)));
         boolean warnUser = false;
         for (String s : customTypes) {
-            er erType = er.fromName(s);
+            NamedEntityType erType = NamedEntityType.fromName(s);
             // Unresolved custom names are dropped, and one warning covers all of them.
             if (erType == null) {
                 warnUser = true;
@@ -294,7 +294,7 @@ public class ClearEntitiesCommand extends bd {
                         }
                     }
                     // Custom kinds match on the entity's exact type.
-                    for (er type : customRemoveTypes) {
+                    for (NamedEntityType type : customRemoveTypes) {
                         if (e.getType() == type.getType() && !e.isDead()) {
                             e.remove();
                             removed++;

@@ -4,11 +4,11 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.ba.bd.parkoursetup.dd;
+import com.belleto.lobbyessentials.ba.bd.parkoursetup.ParkourSetupListener;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.dv;
-import com.belleto.lobbyessentials.cp.cd.eo;
+import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
@@ -17,7 +17,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * "create <name>": a new arena, locked until its setup is saved, goes to dd for setup and the
+ * "create <name>": a new arena, locked until its setup is saved, goes to ParkourSetupListener for setup and the
  * sender gets the setup stick, whose right click opens the setup menu.
  */
 public class ParkourCreateCommand extends bd {
@@ -64,10 +64,10 @@ public class ParkourCreateCommand extends bd {
         // A new dq starts locked; saveArenaToFile unlocks it.
         dq arena = new dq(name);
         Main.parkourArenasArray.add(arena);
-        ((dd) main.getModuleManager().getModule(ModuleType.PARKOUR_SETUP_LISTENER)).setTempArenaSetup(arena);
+        ((ParkourSetupListener) main.getModuleManager().getModule(ModuleType.PARKOUR_SETUP_LISTENER)).setTempArenaSetup(arena);
         customPlayer.setParkourSetup(true);
         player.getInventory().setItem(main.parkour_setup.getInt("settings.item.slot"),
-                eo.createItem(main.parkour_setup.getString("settings.item.name"), false, XMaterial.STICK.parseMaterial(), 1, 0));
+                ItemUtils.createItem(main.parkour_setup.getString("settings.item.name"), false, XMaterial.STICK.parseMaterial(), 1, 0));
         player.sendMessage(ff.complete(Messages.PARKOUR_COMMAND_CREATE_DONE, player).replace("%arena%", name));
     }
 }

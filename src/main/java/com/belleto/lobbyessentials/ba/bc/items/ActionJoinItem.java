@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bc.items;
 
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ba.bc.JoinItem;
-import com.belleto.lobbyessentials.ba.bc.dc;
+import com.belleto.lobbyessentials.ba.bc.HotbarManager;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public class ActionJoinItem extends JoinItem {
 
     private List<String> actions;
 
-    public ActionJoinItem(dc dc, ItemStack item, int slot, String name) {
-        super(dc, item, slot, name);
+    public ActionJoinItem(HotbarManager manager, ItemStack item, int slot, String name) {
+        super(manager, item, slot, name);
         actions = getPlugin().getConfigManager().getFile(ConfigType.ITEMS).
                 getConfig().getStringList("settings.join_items.items." + name + ".events");
     }

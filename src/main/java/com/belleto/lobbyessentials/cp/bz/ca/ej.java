@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.cp.bz.ca;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.cp.cd.eo;
+import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
 
@@ -25,7 +25,7 @@ public enum ej implements SetupMenuItem {
       inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_spawn.slot"),
-          eo.addGlow(eo
+          ItemUtils.addGlow(ItemUtils
             .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_spawn.name")),
@@ -38,7 +38,7 @@ public enum ej implements SetupMenuItem {
       inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_start.slot"),
-          eo.addGlow(eo
+          ItemUtils.addGlow(ItemUtils
             .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_start.name")),
@@ -51,7 +51,7 @@ public enum ej implements SetupMenuItem {
       inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_point.slot"),
-          eo.addGlow(eo
+          ItemUtils.addGlow(ItemUtils
             .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_point.name")),
@@ -65,7 +65,7 @@ public enum ej implements SetupMenuItem {
       inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
             .getConfig()
             .getInt("settings.menu.items.set_leaderboard.slot"),
-          eo.addGlow(eo
+          ItemUtils.addGlow(ItemUtils
             .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_leaderboard.name")),
@@ -80,7 +80,7 @@ public enum ej implements SetupMenuItem {
     public void setItem(Inventory inventory) {
       inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
             .getInt("settings.menu.items.save.slot"),
-          eo.addGlow(eo.createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
+          ItemUtils.addGlow(ItemUtils.createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
                 .getString("settings.menu.items.save.name")), false,
               XMaterial.BOOK.parseMaterial(), 1, 0)));
     }

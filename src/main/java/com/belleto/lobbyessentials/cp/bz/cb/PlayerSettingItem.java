@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.bz.cb;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.cp.cd.eo;
+import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cj.fa;
 
 import org.bukkit.Material;
@@ -62,8 +62,8 @@ public enum PlayerSettingItem implements ToggleItem {
             return;
         }
         int slot = config.getInt(path + ".slot");
-        menu.setItem(slot, eo.createItem(config.getString(path + ".name"), false, Material.getMaterial(config.getString(path + ".material")), 1, 0));
-        menu.setItem(slot + 9, eo.createItem(config.getString("settings.menu.items." + state + ".name"), false,
+        menu.setItem(slot, ItemUtils.createItem(config.getString(path + ".name"), false, Material.getMaterial(config.getString(path + ".material")), 1, 0));
+        menu.setItem(slot + 9, ItemUtils.createItem(config.getString("settings.menu.items." + state + ".name"), false,
                 Material.getMaterial(config.getString("settings.menu.items." + state + ".material")), 1, 0));
     }
 }

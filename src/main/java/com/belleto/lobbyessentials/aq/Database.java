@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Queues DatabaseTasks and runs them whenever this runnable is scheduled, over a single SQLite or
  * MySQL connection.
  */
-public final class bn extends BukkitRunnable {
+public final class Database extends BukkitRunnable {
 
     private Connection connection;
     private final ReentrantLock reentrantLock;
@@ -28,7 +28,7 @@ public final class bn extends BukkitRunnable {
      * Creates the folder if needed and opens or creates database.db inside it. On failure the
      * error is printed and the connection stays null.
      */
-    public bn(final File folder) {
+    public Database(final File folder) {
         this.reentrantLock = new ReentrantLock();
         this.queue = new ArrayDeque<DatabaseTask>();
         try {
@@ -45,7 +45,7 @@ public final class bn extends BukkitRunnable {
 	 * Connects to host:port/DatabaseName with SSL on. mysql becomes true only if the connection
 	 * opens; a failure is thrown to the caller.
 	 */
-	public bn(String hostName, String DatabaseName, String userName, String passWord, final int port) throws ClassNotFoundException, SQLException {
+	public Database(String hostName, String DatabaseName, String userName, String passWord, final int port) throws ClassNotFoundException, SQLException {
         this.reentrantLock = new ReentrantLock();
         this.queue = new ArrayDeque<DatabaseTask>();
         try {

@@ -24,12 +24,12 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Hologram leaderboard for one parkourArena, listing stored times of players who are online at
  * refresh, fastest first.
  */
-public class es {
+public class ParkourLeaderboard {
     private Main plugin;
     private Hologram hologram;
     private dq parkourArena;
     private int maxSlots;
-    public es(Main plugin, dq parkourArena, Location loc, int maxSlots){
+    public ParkourLeaderboard(Main plugin, dq parkourArena, Location loc, int maxSlots){
         this.plugin = plugin;
         this.parkourArena = parkourArena;
         this.maxSlots = maxSlots;

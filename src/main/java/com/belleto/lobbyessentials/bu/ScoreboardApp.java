@@ -15,13 +15,13 @@ import org.bukkit.scheduler.BukkitRunnable;
  * A board of the scoreboard file: its section's title and rows (top to bottom). Each run of the
  * default board gives online players without one a holder; every board updates its holders.
  */
-public class eb extends BukkitRunnable {
+public class ScoreboardApp extends BukkitRunnable {
     public boolean isdefault;
     private final BoardLine title;
     private final List<BoardLine> rows = new ArrayList<>();
     private final List<BoardHolder> holders = new ArrayList<>();
 
-    public eb(String board) {
+    public ScoreboardApp(String board) {
         FileConfiguration config = Main.instance.getConfigManager().getFile(ConfigType.SCOREBOARD).getConfig();
         this.title = new BoardLine(config.getString(board + ".title"));
         for (String row : config.getStringList(board + ".rows")) {

@@ -5,9 +5,9 @@ import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.ba.bc.dc;
+import com.belleto.lobbyessentials.ba.bc.HotbarManager;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.bn.bm.dr;
+import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.cj.fa;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -28,13 +28,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.scheduler.BukkitRunnable;
 
-public class ez {
+public class ParkourUtils {
 
     private final Main main;
     private final Hologram hologram = null;
 
 
-    public ez(Main main) {
+    public ParkourUtils(Main main) {
         this.main = main;
     }
 
@@ -407,11 +407,11 @@ public class ez {
 
         // This counts the checkpoints, so index ends up equal to their number and marks which id
         // is the last one.
-        for (dr loc : arena.getCheckpoints())
+        for (Checkpoint loc : arena.getCheckpoints())
             index++;
 
         // checkpoints
-        for (dr loc : arena.getCheckpoints()) {
+        for (Checkpoint loc : arena.getCheckpoints()) {
 
             // Checkpoints are written under ids 0, 1, 2 and so on, in the arena's iteration order,
             // which generateHolograms reads back as numbers.
@@ -492,7 +492,7 @@ public class ez {
         // because teleportToSpawn does nothing for a player who is not in the arena.
         Main.instance.getParkourUtils().teleportToSpawn(player, arena);
 
-        final dc hotbarManager = (dc) Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
+        final HotbarManager hotbarManager = (HotbarManager) Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
         player.getInventory().setItem(8, null);
         hotbarManager.giveItemsToPlayer(player);
 

@@ -3,8 +3,8 @@ package com.belleto.lobbyessentials.av.ay;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.cp.cg.ci.eu;
-import com.belleto.lobbyessentials.cp.cg.ci.ev;
+import com.belleto.lobbyessentials.cp.cg.ci.ParkourPlayerStats;
+import com.belleto.lobbyessentials.cp.cg.ci.ParkourStat;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -25,17 +25,17 @@ import org.bukkit.scheduler.BukkitRunnable;
  * One static connection is shared by all callers. instance points to the most recently constructed
  * Database.
  */
-public class ct {
+public class DatabaseManager {
 
 	private static Connection connection;
 
-	public static ct instance;
+	public static DatabaseManager instance;
 
 	private static boolean isMysql;
 
-	public ct() {
+	public DatabaseManager() {
 		instance = this;
-		// With MySQL in use, the shared connection is bn's and the tables are made at once; if
+		// With MySQL in use, the shared connection is Database's and the tables are made at once; if
 		// that fails, MySQL is marked off.
 		if (Main.instance.getUsingMySQl()) {
 			connection = Main.instance.getDatabase().getConnection();
@@ -271,7 +271,7 @@ public class ct {
 		return null;
 	}
 
-	public void saveParkourStats(ev stat, eu playerStats) {
+	public void saveParkourStats(ParkourStat stat, ParkourPlayerStats playerStats) {
 		// The column name comes from getSQLKey and is concatenated into the SQL. Every row with
 		// this UUID is updated.
 		execute("UPDATE parkour_times SET " + stat.getSQLKey() + "=? WHERE UUID=?", playerStats.getStat(stat), playerStats.getUuid().toString());

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.bn.bm.dr;
+import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.dv;
 import com.belleto.lobbyessentials.cp.bz.ca.ej;
 import com.belleto.lobbyessentials.cp.cj.fa;
@@ -26,12 +26,12 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class dd extends cq {
+public class ParkourSetupListener extends cq {
     private dq tempArenaSetup;
 
     private final List<Boolean> steps = new ArrayList<>();
 
-    public dd(Main plugin) {
+    public ParkourSetupListener(Main plugin) {
         super(plugin, ModuleType.PARKOUR_SETUP_LISTENER);
         steps.add(false);
         steps.add(false);
@@ -159,7 +159,7 @@ public class dd extends cq {
                 checkpointLoc.setYaw(player.getLocation().getYaw());
                 checkpointLoc.setPitch(player.getLocation().getPitch());
 
-                dr checkpoint = new dr(checkpointLoc);
+                Checkpoint checkpoint = new Checkpoint(checkpointLoc);
                 arena.addCheckpoint(checkpoint);
 
                 checkpointLoc.getBlock().setType(XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial());

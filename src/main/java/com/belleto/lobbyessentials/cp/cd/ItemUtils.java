@@ -11,9 +11,9 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public final class eo {
+public final class ItemUtils {
 
-    private eo() {}
+    private ItemUtils() {}
 
     /**
      * An item with a coloured name and lore lines; data is the legacy damage value.

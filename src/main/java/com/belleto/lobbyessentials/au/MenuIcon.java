@@ -8,19 +8,19 @@ import org.bukkit.inventory.ItemStack;
 /**
  * One menu icon: its item plus the click actions attached to it, in the order added.
  */
-public class cl {
+public class MenuIcon {
 
     public final ItemStack itemStack;
     public final List<ClickAction> clickActions = new ArrayList<>();
 
-    public cl(ItemStack itemStack) {
+    public MenuIcon(ItemStack itemStack) {
         this.itemStack = itemStack;
     }
 
     /**
      * Returns this so calls can be chained; duplicates are kept.
      */
-    public cl addClickAction(ClickAction clickAction) {
+    public MenuIcon addClickAction(ClickAction clickAction) {
         clickActions.add(clickAction);
         return this;
     }

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.cq;
 import com.belleto.lobbyessentials.ba.bc.items.ActionJoinItem;
-import com.belleto.lobbyessentials.cp.cd.eo;
+import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +24,11 @@ import org.bukkit.inventory.ItemStack;
  * The join items of items.yml settings.join_items.items.<name>: given on join, and a right click
  * with one runs its events.
  */
-public class dc extends cq {
+public class HotbarManager extends cq {
 
     private final List<JoinItem> items = new ArrayList<>();
 
-    public dc(Main plugin) {
+    public HotbarManager(Main plugin) {
         super(plugin, ModuleType.HOTBAR_MANAGER);
     }
 
@@ -40,7 +40,7 @@ public class dc extends cq {
         }
         for (String name : section.getKeys(false)) {
             // Same material and coloured name as PlayerSettingsListener expects for its item.
-            ItemStack item = eo.createItem(section.getString(name + ".display_name"), false,
+            ItemStack item = ItemUtils.createItem(section.getString(name + ".display_name"), false,
                     Material.getMaterial(section.getString(name + ".material")), 1, 0);
             items.add(new ActionJoinItem(this, item, section.getInt(name + ".slot"), name));
         }

@@ -5,7 +5,7 @@ package com.belleto.lobbyessentials.cp.bx;
  *
  */
 
-public final class eh extends Exception {
+public final class LocationException extends Exception {
 
 	/**
 	 * Serialization version; keep it fixed unless the serialized fields change.
@@ -18,7 +18,7 @@ public final class eh extends Exception {
 	 * @param message Mensagem contendo informações sobre a exceção.
 	 */
 
-	public eh(String message) {
+	public LocationException(String message) {
 		super(message);
 	}
 }

@@ -5,21 +5,21 @@ import org.bukkit.entity.EntityType;
 /**
  * An entity type picked by name, as typed by a player.
  */
-public final class er {
+public final class NamedEntityType {
 
     private final EntityType type;
 
-    private er(EntityType type) {
+    private NamedEntityType(EntityType type) {
         this.type = type;
     }
 
     /**
      * Matches the type's constant name, ignoring case ("zombie", "ARMOR_STAND"); null for no match.
      */
-    public static er fromName(String name) {
+    public static NamedEntityType fromName(String name) {
         for (EntityType type : EntityType.values()) {
             if (type.name().equalsIgnoreCase(name)) {
-                return new er(type);
+                return new NamedEntityType(type);
             }
         }
         return null;

@@ -5,11 +5,11 @@ import org.bukkit.Location;
 /**
  * One checkpoint of an arena.
  */
-public class dr {
+public class Checkpoint {
 
     private final Location location;
 
-    public dr(Location location) {
+    public Checkpoint(Location location) {
         this.location = location;
     }
 

@@ -8,10 +8,10 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitTask;
 
-public class et {
+public class ParkourLeaderboardManager {
     private Main plugin;
     private BukkitTask refreshTask;
-    public et(Main plugin){
+    public ParkourLeaderboardManager(Main plugin){
         this.plugin = plugin;
 
     }
@@ -33,7 +33,7 @@ public class et {
             location.setX(location.getX() + 0.5);
             location.setZ(location.getZ() + 0.5);
             location.setY(location.getY() + 2);
-            es leaderboard = new es(plugin, parkour, location, 10);
+            ParkourLeaderboard leaderboard = new ParkourLeaderboard(plugin, parkour, location, 10);
             parkour.setLeaderboardHologram(leaderboard);
         }
     }
@@ -49,7 +49,7 @@ public class et {
         leaderboardLocCopy.setX(leaderboardLocCopy.getX() + 0.5);
         leaderboardLocCopy.setZ(leaderboardLocCopy.getZ() + 0.5);
         leaderboardLocCopy.setY(leaderboardLocCopy.getY() + 2);
-        es leaderboard = new es(plugin, parkour, leaderboardLocCopy, 10);
+        ParkourLeaderboard leaderboard = new ParkourLeaderboard(plugin, parkour, leaderboardLocCopy, 10);
         parkour.setLeaderboardHologram(leaderboard);
 
     }
