@@ -38,14 +38,14 @@ import com.belleto.lobbyessentials.ap.CooldownManager;
 import com.belleto.lobbyessentials.aq.Database;
 import com.belleto.lobbyessentials.ar.ActionManager;
 import com.belleto.lobbyessentials.as.HookManager;
-import com.belleto.lobbyessentials.av.aw.cp;
+import com.belleto.lobbyessentials.av.aw.AnnouncerManager;
 import com.belleto.lobbyessentials.av.ax.ModuleManager;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ay.DatabaseManager;
 import com.belleto.lobbyessentials.av.CustomPlayerManager;
 import com.belleto.lobbyessentials.ba.bj.TablistModule;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.bu.ScoreboardApp;
 import com.belleto.lobbyessentials.bu.BoardWorldsTask;
 import com.belleto.lobbyessentials.co.fl;
@@ -53,7 +53,7 @@ import com.belleto.lobbyessentials.cp.cg.ch.ParkourLeaderboardManager;
 import com.belleto.lobbyessentials.cp.cg.ParkourArenaLoader;
 import com.belleto.lobbyessentials.cp.cg.ParkourLimitChecker;
 import com.belleto.lobbyessentials.cp.cg.ParkourUtils;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import xyz.xenondevs.particle.ParticleEffect;
@@ -147,7 +147,7 @@ public final class Main extends JavaPlugin {
     private ActionManager eventManager;
     private CustomPlayerManager playerManager;
     private DatabaseManager databaseManager;
-    private cp announcerManager;
+    private AnnouncerManager announcerManager;
     private ParkourLeaderboardManager parkourLeaderboardManager;
 
     private Database database;
@@ -230,7 +230,7 @@ public final class Main extends JavaPlugin {
         eventManager = new ActionManager(this);
         moduleManager = new ModuleManager();
         moduleManager.loadModules(this);
-        announcerManager = new cp(this);
+        announcerManager = new AnnouncerManager(this);
         playerManager = new CustomPlayerManager();
         parkourUtils = new ParkourUtils(this);
         parkourArenaManager = new ParkourArenaLoader(this);
@@ -343,7 +343,7 @@ public final class Main extends JavaPlugin {
         sendCommand.getCommands().add(new ActionbarAllCommand(this));
         sendCommand.getCommands().add(new ActionbarCommand(this));
 
-        fa.loadOnlinePlayers();
+        PlayerManager.loadOnlinePlayers();
 
         ParkourLimitChecker.updatelimit();
 
@@ -394,9 +394,9 @@ public final class Main extends JavaPlugin {
                 p.setScoreboard(Objects.requireNonNull(Bukkit.getScoreboardManager()).getNewScoreboard());
             }
             if (!playerManager.getPlayerList().isEmpty()) {
-                for (Map.Entry<UUID, dv> entry : playerManager.getPlayerList().entrySet()) {
+                for (Map.Entry<UUID, CustomPlayer> entry : playerManager.getPlayerList().entrySet()) {
                     Player player = Bukkit.getPlayer(entry.getKey());
-                    dv cPlayer = entry.getValue();
+                    CustomPlayer cPlayer = entry.getValue();
 
                     // In creative or spectator, when the Fly item is enabled in the player
                     // settings, the stored fly flag is reset to the configured default before it
@@ -483,7 +483,7 @@ public final class Main extends JavaPlugin {
         getConfigManager().reloadFiles();
         getModuleManager().loadModules(this);
         loadBoards();
-        announcerManager = new cp(this);
+        announcerManager = new AnnouncerManager(this);
         ParkourLimitChecker.updatelimit();
         TablistModule tablistModule = (TablistModule) getModuleManager().getModule(ModuleType.TABLIST);
         tablistModule.tabHeader();
@@ -598,7 +598,7 @@ public final class Main extends JavaPlugin {
         return hooksManager;
     }
 
-    public cp getAnnouncerManager() {
+    public AnnouncerManager getAnnouncerManager() {
         return announcerManager;
     }
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.av;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -10,13 +10,13 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Holds the dv of every player seen since enabling, keyed by UUID.
+ * Holds the CustomPlayer of every player seen since enabling, keyed by UUID.
  */
 public class CustomPlayerManager {
 
-    private final Map<UUID, dv> playerList = new HashMap<>();
+    private final Map<UUID, CustomPlayer> playerList = new HashMap<>();
 
-    public Map<UUID, dv> getPlayerList() {
+    public Map<UUID, CustomPlayer> getPlayerList() {
         return playerList;
     }
 
@@ -24,7 +24,7 @@ public class CustomPlayerManager {
      * Writes the player's toggles to player_settings on the calling thread; nothing happens
      * without MySQL.
      */
-    public void saveSettingsSync(dv player) {
+    public void saveSettingsSync(CustomPlayer player) {
         if (!Main.instance.getUsingMySQl()) {
             return;
         }

@@ -32,7 +32,7 @@ import org.bukkit.event.HandlerList;
  */
 public class ModuleManager {
     private Main plugin;
-    private Map<ModuleType, cq> modules = new HashMap<>();
+    private Map<ModuleType, Module> modules = new HashMap<>();
     private List<String> disabledWorlds;
 
     /**
@@ -67,7 +67,7 @@ public class ModuleManager {
         registerModule(new ParkourSetupListener(plugin));
         // HashMap iteration does not follow registration order, so onEnable runs in no fixed order
         // and modules must not rely on each other being enabled first.
-        for (cq module : this.modules.values()) {
+        for (Module module : this.modules.values()) {
             try {
                 module.setDisabledWorlds(this.disabledWorlds);
                 // An onEnable failure is logged and skipped, so loading continues. Only a failure
@@ -111,11 +111,11 @@ public class ModuleManager {
     /**
      * Returns null for types that were never registered or were skipped by their config flag.
      */
-    public cq getModule(ModuleType type) {
+    public Module getModule(ModuleType type) {
         return this.modules.get(type);
     }
 
-    public void registerModule(cq module) {
+    public void registerModule(Module module) {
         registerModule(module, null);
     }
 
@@ -123,7 +123,7 @@ public class ModuleManager {
      * With a null path the module is always registered. With a path, a missing or false setting
      * skips it, because the default is false.
      */
-    public void registerModule(cq module, String isEnabledPath) {
+    public void registerModule(Module module, String isEnabledPath) {
         Main plugin = module.getPlugin();
         if (isEnabledPath != null && !plugin.getConfigManager().getFile(ConfigType.SETTINGS).getConfig().getBoolean(isEnabledPath, false)) return;
         plugin.getServer().getPluginManager().registerEvents(module, plugin);

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ba.bb;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -20,7 +20,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  * Blocks chat that holds a word of settings.anti_swear.words (any case), and tells the holders of
  * du.ANTI_SWEAR_NOTIFY what was said.
  */
-public class AntiSwearListener extends cq {
+public class AntiSwearListener extends Module {
     private List<String> words;
 
     public AntiSwearListener(Main plugin) {

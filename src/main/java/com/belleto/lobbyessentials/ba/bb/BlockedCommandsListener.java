@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bb;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
-public class BlockedCommandsListener extends cq {
+public class BlockedCommandsListener extends Module {
     private List<String> blockedCommands;
     public BlockedCommandsListener(Main plugin) {
         super(plugin, ModuleType.COMMAND_BLOCK);

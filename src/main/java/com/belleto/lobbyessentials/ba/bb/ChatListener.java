@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bb;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
@@ -13,7 +13,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 /**
  * Chat of du.COLORED_CHAT holders gets its colour codes.
  */
-public class ChatListener extends cq {
+public class ChatListener extends Module {
 
     public ChatListener(Main plugin) {
         super(plugin, ModuleType.CHAT_LISTENER);

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ba.bc;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.ba.bc.items.ActionJoinItem;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 
@@ -24,7 +24,7 @@ import org.bukkit.inventory.ItemStack;
  * The join items of items.yml settings.join_items.items.<name>: given on join, and a right click
  * with one runs its events.
  */
-public class HotbarManager extends cq {
+public class HotbarManager extends Module {
 
     private final List<JoinItem> items = new ArrayList<>();
 

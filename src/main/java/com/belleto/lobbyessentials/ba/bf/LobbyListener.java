@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bf;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
@@ -15,7 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerJoinEvent;
 
-public class LobbyListener extends cq {
+public class LobbyListener extends Module {
 	private boolean teleportOnJoin;
 
 	public LobbyListener(final Main plugin) {

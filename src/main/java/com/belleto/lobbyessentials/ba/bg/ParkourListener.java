@@ -1,15 +1,15 @@
 package com.belleto.lobbyessentials.ba.bg;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bc.HotbarManager;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cg.ParkourTimer;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
 
@@ -38,7 +38,7 @@ import org.bukkit.potion.PotionEffectType;
  * Listener module for parkour arenas. It starts, checkpoints, finishes and resets runs from player
  * movement, and keeps the leave item from being placed, moved or dropped during a run.
  */
-public class ParkourListener extends cq {
+public class ParkourListener extends Module {
 
     /**
      * Players whose current heavy weighted plate has already been handled. An entry is removed as
@@ -69,7 +69,7 @@ public class ParkourListener extends cq {
     @EventHandler
     public void onPlayerInteractEvent(PlayerInteractEvent e){
         Player p = e.getPlayer();
-        dv cp = fa.getOrCreateCustomPlayer(p);
+        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
 
         // Ignore the event when no arenas exist, the player is in setup mode, or the player is not
         // running parkour.
@@ -97,7 +97,7 @@ public class ParkourListener extends cq {
     public void onBlockPlaceEvent(BlockPlaceEvent e){
         Player p = e.getPlayer();
 
-        dv cp = fa.getOrCreateCustomPlayer(p);
+        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
@@ -120,7 +120,7 @@ public class ParkourListener extends cq {
     public void onInventoryClickEvent(InventoryClickEvent e){
         Player p = (Player) e.getWhoClicked();
 
-        dv cp = fa.getOrCreateCustomPlayer(p);
+        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
@@ -144,7 +144,7 @@ public class ParkourListener extends cq {
 
         Player p = e.getPlayer();
 
-        dv cp = fa.getOrCreateCustomPlayer(p);
+        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
 
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
@@ -172,7 +172,7 @@ public class ParkourListener extends cq {
 
         Location loc = p.getLocation();
 
-        dv cp = fa.getOrCreateCustomPlayer(p);
+        CustomPlayer cp = PlayerManager.getOrCreateCustomPlayer(p);
 
         if(cp.isParkourSetup()) return;
 

@@ -4,10 +4,10 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
 import org.bukkit.GameMode;
@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerToggleFlightEvent;
  * Double jump: a player with du.SETTINGS_DOUBLE_JUMP may fly-toggle once in the air, which
  * launches them instead. The flight permit comes back when they stand on a block again.
  */
-public class DoubleJumpListener extends cq {
+public class DoubleJumpListener extends Module {
     private double power;
     private double powerY;
     private int cooldown;
@@ -48,7 +48,7 @@ public class DoubleJumpListener extends cq {
     private boolean canDoubleJump(Player player) {
         return player.getGameMode() != GameMode.CREATIVE && player.getGameMode() != GameMode.SPECTATOR
                 && !inDisabledWorld(player.getLocation()) && player.hasPermission(du.SETTINGS_DOUBLE_JUMP.getPermission())
-                && !fa.getOrCreateCustomPlayer(player).getFly();
+                && !PlayerManager.getOrCreateCustomPlayer(player).getFly();
     }
 
     @EventHandler

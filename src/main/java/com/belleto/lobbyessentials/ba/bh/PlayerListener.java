@@ -3,11 +3,11 @@ package com.belleto.lobbyessentials.ba.bh;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
-import com.belleto.lobbyessentials.bp.dv;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
 import org.bukkit.Bukkit;
@@ -22,7 +22,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
  * in the worlds of settings.player_settings.worlds (what Main.onDisable strips there), and saved
  * and dropped on quit.
  */
-public class PlayerListener extends cq {
+public class PlayerListener extends Module {
 
     public PlayerListener(Main plugin) {
         super(plugin, ModuleType.PLAYER_LISTENER);
@@ -41,7 +41,7 @@ public class PlayerListener extends cq {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        dv cPlayer = fa.getOrCreateCustomPlayer(player);
+        CustomPlayer cPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         event.setJoinMessage(ff.complete(Messages.JOIN_MESSAGE, player).replace("%player%", player.getName()));
 
         if (getConfig(ConfigType.SETTINGS).getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
@@ -62,7 +62,7 @@ public class PlayerListener extends cq {
             }
             // Players who vanished before this join are hidden from the joining player too.
             for (Player players : Bukkit.getOnlinePlayers()) {
-                if (!players.equals(player) && fa.getOrCreateCustomPlayer(players).getVanish()) {
+                if (!players.equals(player) && PlayerManager.getOrCreateCustomPlayer(players).getVanish()) {
                     player.hidePlayer(players);
                 }
             }
@@ -74,7 +74,7 @@ public class PlayerListener extends cq {
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         event.setQuitMessage(ff.complete(Messages.QUIT_MESSAGE, player).replace("%player%", player.getName()));
-        dv cPlayer = fa.getOrCreateCustomPlayer(player);
+        CustomPlayer cPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         getPlugin().getPlayerManager().saveSettingsSync(cPlayer);
         getPlugin().getPlayerManager().getPlayerList().remove(player.getUniqueId());
     }

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ba.bj;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitTask;
  * The tab list header and footer of tablist.yml, sent to a player on join and to every online
  * player every tablist.refresh ticks, with the fe variables of each player.
  */
-public class TablistModule extends cq {
+public class TablistModule extends Module {
 
     private String header;
     private String footer;

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ba.bk;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.cp.cm.ff;
@@ -20,7 +20,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Stores named warps in the WARPS config file and teleports players to them, optionally after a
  * warm-up that movement cancels.
  */
-public class WarpModule extends cq {
+public class WarpModule extends Module {
 
 	private FileConfiguration config;
 

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.ao.WorldSettings;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.ap.LobbyFlag;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
@@ -36,7 +36,7 @@ import org.bukkit.event.weather.WeatherChangeEvent;
  * is skipped for holders of its du.EVENT_* bypass node, and its Messages.EVENT_* message is sent at most
  * once per settings.world.message_cooldown seconds and LobbyFlag.
  */
-public class WorldProtectListener extends cq {
+public class WorldProtectListener extends Module {
 
     private WorldSettings settings;
     private int messageCooldown;

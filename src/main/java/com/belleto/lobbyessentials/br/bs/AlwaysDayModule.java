@@ -2,14 +2,14 @@ package com.belleto.lobbyessentials.br.bs;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 
-public class AlwaysDayModule extends cq implements Runnable {
+public class AlwaysDayModule extends Module implements Runnable {
 
     private Main main;
     private FileConfiguration config;

@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.cp.cg;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -46,7 +46,7 @@ public class ParkourLimitChecker {
                             arena.getLastNumber().remove(player);
                             ParkourTimer.stop(player.getPlayer());
                             ParkourTimer.remove(player.getPlayer());
-                            fa.getOrCreateCustomPlayer(player).setInParkour(false);
+                            PlayerManager.getOrCreateCustomPlayer(player).setInParkour(false);
 
                             // %time% is filled with the configured limit, not the elapsed time.
                             player.getPlayer().sendMessage(Messages.PARKOUR_ARENA_STOP.toString().replace("%time%",String.valueOf(Main.instance.config.getInt("settings.parkour.max_time"))));

@@ -8,8 +8,8 @@ import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bc.HotbarManager;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bn.bm.Checkpoint;
-import com.belleto.lobbyessentials.bp.dv;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
 import java.util.ArrayList;
@@ -484,7 +484,7 @@ public class ParkourUtils {
      */
     public void playerLeaveParkour(dq arena, Player player) {
 
-        dv customPlayer = fa.getOrCreateCustomPlayer(player);
+        CustomPlayer customPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         customPlayer.setInParkour(false);
 
 

@@ -4,8 +4,8 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.bp.dv;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class SelfFlyCommand extends bd {
     }
 
     private void toggleFlight(Player player, boolean value) {
-        dv lobbyPlayer = fa.getOrCreateCustomPlayer(player);
+        CustomPlayer lobbyPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         lobbyPlayer.setFly(value);
         // Flight must be allowed before setFlying(true), because Bukkit rejects flying when it is
         // not allowed.

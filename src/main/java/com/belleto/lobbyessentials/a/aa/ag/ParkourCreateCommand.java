@@ -7,9 +7,9 @@ import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.parkoursetup.ParkourSetupListener;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
 
@@ -52,7 +52,7 @@ public class ParkourCreateCommand extends bd {
     @Override
     public final void execute(Player player, String[] args) {
         String name = args[1];
-        dv customPlayer = fa.getOrCreateCustomPlayer(player);
+        CustomPlayer customPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         if (customPlayer.isParkourSetup()) {
             player.sendMessage(ff.complete(Messages.PARKOUR_CREATE_ALREADY_IN_SETUP, player).replace("%arena%", name));
             return;

@@ -1,14 +1,14 @@
 package com.belleto.lobbyessentials.ba.bd.parkoursetup;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bn.bm.Checkpoint;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.bz.ca.ej;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
 
@@ -26,7 +26,7 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class ParkourSetupListener extends cq {
+public class ParkourSetupListener extends Module {
     private dq tempArenaSetup;
 
     private final List<Boolean> steps = new ArrayList<>();
@@ -116,7 +116,7 @@ public class ParkourSetupListener extends cq {
             ItemStack item = player.getItemInHand();
 
             // Only while an arena is being set up, and only for the player setting it up
-            if(tempArenaSetup != null && fa.getOrCreateCustomPlayer(player).isParkourSetup()){
+            if(tempArenaSetup != null && PlayerManager.getOrCreateCustomPlayer(player).isParkourSetup()){
                 // Ignore air
                 if(item.getType() == XMaterial.AIR.parseMaterial()) {
                     return;
@@ -190,7 +190,7 @@ public class ParkourSetupListener extends cq {
                 // Remove item from inventory
                 player.getInventory().setItem(Main.instance.parkour_setup.getInt("settings.item.slot"), null);
 
-                dv customPlayer = fa.getOrCreateCustomPlayer(player);
+                CustomPlayer customPlayer = PlayerManager.getOrCreateCustomPlayer(player);
                 customPlayer.setParkourSetup(false);
                 setTempArenaSetup(null);
                 break;

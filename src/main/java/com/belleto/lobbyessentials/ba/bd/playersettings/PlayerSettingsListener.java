@@ -2,13 +2,13 @@ package com.belleto.lobbyessentials.ba.bd.playersettings;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.av.ax.cq;
+import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.bz.cb.PlayerSettingItem;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.ff;
 import com.cryptomorin.xseries.XMaterial;
 import com.cryptomorin.xseries.XSound;
@@ -26,7 +26,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class PlayerSettingsListener extends cq {
+public class PlayerSettingsListener extends Module {
 
     private Inventory inventory;
     /**
@@ -115,7 +115,7 @@ public class PlayerSettingsListener extends cq {
     @EventHandler
     public void onInteractWithItems(InventoryClickEvent event) {
         final Player player = (Player) event.getWhoClicked();
-        final dv cPlayer = fa.getOrCreateCustomPlayer(player);
+        final CustomPlayer cPlayer = PlayerManager.getOrCreateCustomPlayer(player);
 
         // The menu is identified only by its coloured title, so any other inventory with the same
         // title is handled here as well.

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.cp.bz.cb;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
-import com.belleto.lobbyessentials.cp.cj.fa;
+import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -17,25 +17,25 @@ public enum PlayerSettingItem implements ToggleItem {
     SPEED("speed") {
         @Override
         public boolean getCondition(Player player) {
-            return fa.getOrCreateCustomPlayer(player).getSpeed();
+            return PlayerManager.getOrCreateCustomPlayer(player).getSpeed();
         }
     },
     JUMP("jump") {
         @Override
         public boolean getCondition(Player player) {
-            return fa.getOrCreateCustomPlayer(player).getJump();
+            return PlayerManager.getOrCreateCustomPlayer(player).getJump();
         }
     },
     FLY("fly") {
         @Override
         public boolean getCondition(Player player) {
-            return fa.getOrCreateCustomPlayer(player).getFly();
+            return PlayerManager.getOrCreateCustomPlayer(player).getFly();
         }
     },
     VANISH("vanish") {
         @Override
         public boolean getCondition(Player player) {
-            return fa.getOrCreateCustomPlayer(player).getVanish();
+            return PlayerManager.getOrCreateCustomPlayer(player).getVanish();
         }
     };
 

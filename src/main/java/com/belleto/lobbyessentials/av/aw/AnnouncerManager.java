@@ -12,9 +12,9 @@ import org.bukkit.configuration.file.FileConfiguration;
  * Starts the announcers of announcer.yml: chat (ChatAnnouncer), action bar (ActionbarAnnouncer) and titles (TitleAnnouncer), each when
  * its enabled key is true, every interval ticks.
  */
-public class cp {
+public class AnnouncerManager {
 
-    public cp(Main main) {
+    public AnnouncerManager(Main main) {
         FileConfiguration config = main.getConfigManager().getFile(ConfigType.ANNOUNCER).getConfig();
         if (config.getBoolean("chat.enabled")) {
             new ChatAnnouncer(main).runTaskTimer(main, config.getLong("chat.interval"), config.getLong("chat.interval"));

@@ -15,13 +15,13 @@ import org.bukkit.event.Listener;
  * Module base. ModuleManager registers each module as a listener, hands it the disabled worlds and then calls
  * onEnable; on unload it unregisters the listeners and calls onDisable.
  */
-public abstract class cq implements Listener {
+public abstract class Module implements Listener {
 
     private final Main plugin;
     private final ModuleType moduleType;
     private List<String> disabledWorlds;
 
-    public cq(Main plugin, ModuleType moduleType) {
+    public Module(Main plugin, ModuleType moduleType) {
         this.plugin = plugin;
         this.moduleType = moduleType;
     }

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.cj;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.bp.dv;
+import com.belleto.lobbyessentials.bp.CustomPlayer;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -12,19 +12,19 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-public final class fa {
+public final class PlayerManager {
 
-    private fa() {}
+    private PlayerManager() {}
 
     /**
-     * The player's dv from CustomPlayerManager's map. A new one starts from the config defaults and, with MySQL,
+     * The player's CustomPlayer from CustomPlayerManager's map. A new one starts from the config defaults and, with MySQL,
      * takes the toggles of the player's player_settings row when there is one.
      */
-    public static dv getOrCreateCustomPlayer(Player player) {
-        Map<UUID, dv> players = Main.instance.getPlayerManager().getPlayerList();
-        dv customPlayer = players.get(player.getUniqueId());
+    public static CustomPlayer getOrCreateCustomPlayer(Player player) {
+        Map<UUID, CustomPlayer> players = Main.instance.getPlayerManager().getPlayerList();
+        CustomPlayer customPlayer = players.get(player.getUniqueId());
         if (customPlayer == null) {
-            customPlayer = new dv(player);
+            customPlayer = new CustomPlayer(player);
             if (Main.instance.getUsingMySQl()) {
                 try (PreparedStatement statement = Main.instance.getDatabase().getConnection().prepareStatement(
                         "SELECT Vanish, Fly, Speed, Jump FROM player_settings WHERE UUID = ?")) {

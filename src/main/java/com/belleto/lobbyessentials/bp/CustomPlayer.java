@@ -12,7 +12,7 @@ import org.bukkit.inventory.Inventory;
 /**
  * Per-player state. Toggles start from the SETTINGS file defaults, and parkour flags start false.
  */
-public class dv {
+public class CustomPlayer {
 
   private Player player;
   private UUID uuid;
@@ -38,7 +38,7 @@ public class dv {
   /**
    * Requires Main.instance and its config manager to be ready. A missing key reads as false.
    */
-  public dv(Player player) {
+  public CustomPlayer(Player player) {
     this.player = player;
     this.uuid = player.getUniqueId();
     // Defaults are read once, here, so a later change to the config does not affect existing
