@@ -55,7 +55,7 @@ import com.belleto.lobbyessentials.cp.cg.ParkourLimitChecker;
 import com.belleto.lobbyessentials.cp.cg.ParkourUtils;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import xyz.xenondevs.particle.ParticleEffect;
 
 import java.util.ArrayList;
@@ -182,11 +182,11 @@ public final class Main extends JavaPlugin {
         // Minor version number, e.g. 16 for "1.16.4-R0.1-SNAPSHOT"
         serverVersion = Integer.parseInt(Bukkit.getBukkitVersion().split("-")[0].replace(".", "#").split("#")[1]);
         // The flag is set only from minor version 16 upwards. "1.16.4-R0.1-SNAPSHOT" gives 16 and
-        // sets ff.usingHex, while "1.15.2-R0.1-SNAPSHOT" gives 15 and leaves it as it was. "1.16"
+        // sets MessageUtils.usingHex, while "1.15.2-R0.1-SNAPSHOT" gives 15 and leaves it as it was. "1.16"
         // without a patch number still gives 16, but a first part with no dot throws and aborts
         // enabling.
         if (serverVersion > 15) {
-            ff.usingHex = true;
+            MessageUtils.usingHex = true;
         }
 
         if (!fl.validVersion()) {

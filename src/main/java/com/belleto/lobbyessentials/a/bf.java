@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.a;
 
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,11 +97,11 @@ public final class bf extends Command {
             Player player = sender instanceof Player ? (Player) sender : null;
             sender.sendMessage("");
             String top = Messages.COMMAND_HELP_TOP.toString();
-            top = ff.color(top);
+            top = MessageUtils.color(top);
             top = fe.replaceVariables(top, player);
             sender.sendMessage(top);
             String title = Messages.COMMAND_HELP_TITLE.toString();
-            title = ff.color(title);
+            title = MessageUtils.color(title);
             title = fe.replaceVariables(title, player);
             title = title.replace("%command%", getDisplayName());
             sender.sendMessage(title);
@@ -115,13 +115,13 @@ public final class bf extends Command {
                         String str = base.args()[i];
                         stringBuilder1.append(" ").append(str);
                         String arg = Messages.COMMAND_HELP_ARG.toString();
-                        arg = ff.color(arg);
+                        arg = MessageUtils.color(arg);
                         arg = fe.replaceVariables(arg, player);
                         arg = arg.replace("%arg%", str);
                         stringBuilder2.append(" ").append(arg);
                     }
                     String cmd = Messages.COMMAND_HELP_COMMAND.toString();
-                    cmd = ff.color(cmd);
+                    cmd = MessageUtils.color(cmd);
                     cmd = fe.replaceVariables(cmd, player);
                     cmd = cmd.replace("%command_name%", getName()).replace("%sub_command%", base.command())
                             .replace("%arg%", stringBuilder2).replace("%command_info%", base.info());
@@ -133,7 +133,7 @@ public final class bf extends Command {
                 }
             }
             String bottom = Messages.COMMAND_HELP_BOTTOM.toString();
-            bottom = ff.color(bottom);
+            bottom = MessageUtils.color(bottom);
             bottom = fe.replaceVariables(bottom, player);
             sender.sendMessage(bottom);
             return false;

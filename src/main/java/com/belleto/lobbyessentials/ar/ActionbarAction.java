@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.ar;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.entity.Player;
 
@@ -20,7 +20,7 @@ public class ActionbarAction implements LobbyAction{
 
 	@Override
 	public void execute(Main plugin, Player player, String data) {
-        data = ff.color(data);
+        data = MessageUtils.color(data);
         data = fe.replaceVariables(data, player);
         fl.sendActionbar(player, data);
 	}

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.ar;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.entity.Player;
 
@@ -18,8 +18,8 @@ public class MessageAction implements LobbyAction{
         // Centring runs before colouring and variables, and only when both the opening and closing
         // center tags appear.
         if (data.contains("%center%") && data.contains("%/center%"))
-            data = ff.getCenteredMessage(data);
-        data = ff.color(data);
+            data = MessageUtils.getCenteredMessage(data);
+        data = MessageUtils.color(data);
         data = fe.replaceVariables(data, player);
         player.sendMessage(data);
 	}

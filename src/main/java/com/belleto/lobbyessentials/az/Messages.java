@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.az;
 
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.configuration.file.FileConfiguration;
 
@@ -260,12 +260,12 @@ public enum Messages {
                 message = message.replace(finalPrefix, prefix);
             }
 
-            // The prefix is inserted before the message reaches ff.color, so the prefix text goes
-            // through ff.color together with the rest of the message.
-            return ff.color(message);
+            // The prefix is inserted before the message reaches MessageUtils.color, so the prefix text goes
+            // through MessageUtils.color together with the rest of the message.
+            return MessageUtils.color(message);
         }
         // A missing or empty entry falls back to this fixed text. It is returned as is, without
-        // going through ff.color.
+        // going through MessageUtils.color.
         return "Message not found";
     }
 

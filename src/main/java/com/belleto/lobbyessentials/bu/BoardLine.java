@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.bu;
 
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 /**
  * One scoreboard line (a row or the title), coloured once when read from the scoreboard file.
@@ -11,7 +11,7 @@ public class BoardLine {
     private final String line;
 
     public BoardLine(String line) {
-        this.line = ff.color(line);
+        this.line = MessageUtils.color(line);
         this.placeholders = line.contains("%");
     }
 

@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -47,10 +47,10 @@ public class AntiSwearListener extends Module {
         for (String word : words) {
             if (message.contains(word.toLowerCase())) {
                 event.setCancelled(true);
-                player.sendMessage(ff.complete(Messages.ANTI_SWEAR_BLOCKED, player));
+                player.sendMessage(MessageUtils.complete(Messages.ANTI_SWEAR_BLOCKED, player));
                 for (Player admin : Bukkit.getOnlinePlayers()) {
                     if (admin.hasPermission(du.ANTI_SWEAR_NOTIFY.getPermission())) {
-                        admin.sendMessage(ff.complete(Messages.ANTI_SWEAR_ADMIN, player).replace("%player%", player.getName()).replace("%message%", event.getMessage()));
+                        admin.sendMessage(MessageUtils.complete(Messages.ANTI_SWEAR_ADMIN, player).replace("%player%", player.getName()).replace("%message%", event.getMessage()));
                     }
                 }
                 return;

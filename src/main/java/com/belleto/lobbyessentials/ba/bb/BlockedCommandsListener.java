@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class BlockedCommandsListener extends Module {
         String command = event.getMessage().split(" ")[0];
         if(blockedCommands.stream().anyMatch(command::equalsIgnoreCase)) {
             event.setCancelled(true);
-            String message = ff.complete(Messages.BLOCKED_COMMAND, player);
+            String message = MessageUtils.complete(Messages.BLOCKED_COMMAND, player);
             player.sendMessage(message);
         }
     }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -33,7 +33,7 @@ public class ChatListener extends Module {
     public void onPlayerChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
         if (!inDisabledWorld(player.getLocation()) && player.hasPermission(du.COLORED_CHAT.getPermission())) {
-            event.setMessage(ff.color(event.getMessage()));
+            event.setMessage(MessageUtils.color(event.getMessage()));
         }
     }
 }

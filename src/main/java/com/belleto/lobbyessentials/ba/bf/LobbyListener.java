@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -48,7 +48,7 @@ public class LobbyListener extends Module {
 			}
 
 		} catch (NullPointerException exception) {
-			final String message = ff.complete(Messages.LOBBY_NOT_SET, player);
+			final String message = MessageUtils.complete(Messages.LOBBY_NOT_SET, player);
 			player.sendMessage(message);
 		}
 	}

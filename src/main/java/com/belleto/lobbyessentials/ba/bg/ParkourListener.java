@@ -10,7 +10,7 @@ import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cg.ParkourTimer;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class ParkourListener extends Module {
             if(Main.instance.getParkourUtils().getArenaByPlayer(p) == null){
                 if(!plategold.contains(p)){
                     plategold.add(p);
-                    String checkpoint = ff.complete(Messages.PARKOUR_ARENA_FINISH_FAIL, p);
+                    String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_FINISH_FAIL, p);
                     p.sendMessage(checkpoint);
                 }
             }
@@ -257,7 +257,7 @@ public class ParkourListener extends Module {
                         // Progress only moves forward. Stepping on an equal or lower checkpoint
                         // sends nothing but still sets the plate flag.
                         if(arena.getLastNumber().get(p) == null || arena.getLastNumber().get(p) < playermap.getValue()){
-                            String checkpoint = ff.complete(Messages.PARKOUR_ARENA_CHECKPOINT_REACH, p).replace("%number%", playermap.getValue().toString());
+                            String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_CHECKPOINT_REACH, p).replace("%number%", playermap.getValue().toString());
                             p.sendMessage(checkpoint);
                             arena.getLast().remove(p);
                             arena.getLastNumber().remove(p);
@@ -304,7 +304,7 @@ public class ParkourListener extends Module {
                     if (!p.isFlying()) {
 
                         Main.instance.getParkourUtils().teleport(p, arena);
-                        String checkpoint = ff.complete(Messages.PARKOUR_ARENA_FAILED, p);
+                        String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_FAILED, p);
                         p.sendMessage(checkpoint);
 
 
@@ -337,13 +337,13 @@ public class ParkourListener extends Module {
                     HotbarManager app = (HotbarManager)Main.instance.getModuleManager().getModule(ModuleType.HOTBAR_MANAGER);
                     app.removeItemsFromPlayer(p);
 
-                    ItemStack star = ItemUtils.createItem(ff.color(Messages.PARKOUR_LEAVE_ITEM_NAME.toString()), false, XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial(), 1, 0, "&7Right click to leave parkour.");
+                    ItemStack star = ItemUtils.createItem(MessageUtils.color(Messages.PARKOUR_LEAVE_ITEM_NAME.toString()), false, XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial(), 1, 0, "&7Right click to leave parkour.");
                     p.getInventory().setItem(8, new ItemStack(star));
                     Main.instance.getParkourUtils().sendSound(p, 10, 10);
                     // Set last, after the leave item and hotbar changes are in place.
                     cp.setInParkour(true);
 
-                        String checkpoint = ff.complete(Messages.PARKOUR_ARENA_START, p);
+                        String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_START, p);
                         p.sendMessage(checkpoint);
 
                 }
@@ -370,7 +370,7 @@ public class ParkourListener extends Module {
 
                     Main.instance.getParkourUtils().sendSound(p, 10, 10);
 
-                    String checkpoint = ff.complete(Messages.PARKOUR_ARENA_RESET_SUCCESS, p);
+                    String checkpoint = MessageUtils.complete(Messages.PARKOUR_ARENA_RESET_SUCCESS, p);
                     p.sendMessage(checkpoint);
 
                 }

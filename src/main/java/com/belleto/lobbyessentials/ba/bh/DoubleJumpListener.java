@@ -8,7 +8,7 @@ import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
@@ -71,7 +71,7 @@ public class DoubleJumpListener extends Module {
         if (player.hasPermission(du.DOUBLE_JUMP_BYPASS.getPermission()) || tryCooldown(player.getUniqueId(), LobbyFlag.DOUBLE_JUMP, cooldown)) {
             player.setVelocity(player.getLocation().getDirection().multiply(this.power).setY(this.powerY));
         } else {
-            player.sendMessage(ff.complete(Messages.DOUBLE_JUMP_COOLDOWN, player).replace("%time%", String.valueOf(cooldown)));
+            player.sendMessage(MessageUtils.complete(Messages.DOUBLE_JUMP_COOLDOWN, player).replace("%time%", String.valueOf(cooldown)));
         }
     }
 }

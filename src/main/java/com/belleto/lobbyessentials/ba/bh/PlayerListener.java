@@ -8,7 +8,7 @@ import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.playersettings.PlayerSettingsListener;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -42,7 +42,7 @@ public class PlayerListener extends Module {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         CustomPlayer cPlayer = PlayerManager.getOrCreateCustomPlayer(player);
-        event.setJoinMessage(ff.complete(Messages.JOIN_MESSAGE, player).replace("%player%", player.getName()));
+        event.setJoinMessage(MessageUtils.complete(Messages.JOIN_MESSAGE, player).replace("%player%", player.getName()));
 
         if (getConfig(ConfigType.SETTINGS).getStringList("settings.player_settings.worlds").contains(player.getWorld().getName())) {
             if (cPlayer.getSpeed()) {
@@ -73,7 +73,7 @@ public class PlayerListener extends Module {
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        event.setQuitMessage(ff.complete(Messages.QUIT_MESSAGE, player).replace("%player%", player.getName()));
+        event.setQuitMessage(MessageUtils.complete(Messages.QUIT_MESSAGE, player).replace("%player%", player.getName()));
         CustomPlayer cPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         getPlugin().getPlayerManager().saveSettingsSync(cPlayer);
         getPlugin().getPlayerManager().getPlayerList().remove(player.getUniqueId());

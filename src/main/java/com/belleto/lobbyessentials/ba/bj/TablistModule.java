@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -49,11 +49,11 @@ public class TablistModule extends Module {
     }
 
     public void tabHeader() {
-        header = ff.color(String.join("\n", getConfig(ConfigType.TABLIST).getStringList("tablist.header")));
+        header = MessageUtils.color(String.join("\n", getConfig(ConfigType.TABLIST).getStringList("tablist.header")));
     }
 
     public void tabFooter() {
-        footer = ff.color(String.join("\n", getConfig(ConfigType.TABLIST).getStringList("tablist.footer")));
+        footer = MessageUtils.color(String.join("\n", getConfig(ConfigType.TABLIST).getStringList("tablist.footer")));
     }
 
     public void tabRefresh() {

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -88,7 +88,7 @@ public class WarpModule extends Module {
 		if(!cooldown) {
 			 UUID id = player.getUniqueId();
 			 Teleports.put(id, player.getLocation());
-			 player.sendMessage(ff.complete(Messages.WARPS_TELEPORT, player).replace("%time%", String.valueOf(getPlugin().config.getInt("settings.warps.delay"))));
+			 player.sendMessage(MessageUtils.complete(Messages.WARPS_TELEPORT, player).replace("%time%", String.valueOf(getPlugin().config.getInt("settings.warps.delay"))));
 			 // Runs at once and then every 20 ticks. Cycle 0 is the first run, so with a delay of
 			 // 3 the teleport happens on the fourth run, about 3 seconds later. A delay of 0
 			 // teleports on the first run.
@@ -97,7 +97,7 @@ public class WarpModule extends Module {
 				 public void run() {
 					 // Any change in block X or block Z since the start cancels the teleport.
 					 if(Teleports.get(id).getBlockX() != player.getLocation().getBlockX() || Teleports.get(id).getBlockZ() != player.getLocation().getBlockZ()) {
-						 player.sendMessage(ff.complete(Messages.WARPS_TELEPORT_CANCELLED, player));
+						 player.sendMessage(MessageUtils.complete(Messages.WARPS_TELEPORT_CANCELLED, player));
 						 cancel();
 						 return;
 					 }

@@ -9,7 +9,7 @@ import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -66,7 +66,7 @@ public class WorldProtectListener extends Module {
         }
         event.setCancelled(true);
         if (tryCooldown(player.getUniqueId(), flag, messageCooldown)) {
-            player.sendMessage(ff.complete(message, player));
+            player.sendMessage(MessageUtils.complete(message, player));
         }
     }
 

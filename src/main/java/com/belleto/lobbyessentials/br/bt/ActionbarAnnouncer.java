@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ActionbarAnnouncer extends BukkitRunnable {
             String message = this.config.getString("actionbar.announces." + node + ".message");
 
             // Replacing/Coloring everything.
-            message = ff.color(message);
+            message = MessageUtils.color(message);
             message = fe.replaceVariables(message,player);
 
             fl.sendActionbar(player, message);

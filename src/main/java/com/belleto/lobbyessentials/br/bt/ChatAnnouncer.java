@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.br.bt;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ public class ChatAnnouncer extends BukkitRunnable {
             List<String> message = this.config.getStringList("chat.announces." + node);
 
             for(String s : message) {
-                s = ff.color(s);
+                s = MessageUtils.color(s);
 
                 s = fe.replaceVariables(s, player);
 
                 // Centering applies only when both the opening and closing markers are present.
                 if(s.contains("%center%") && s.contains("%/center%")) {
-                    s = ff.getCenteredMessage(s);
+                    s = MessageUtils.getCenteredMessage(s);
                 }
 
                 player.sendMessage(s);

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.fe;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class TitleAnnouncer extends BukkitRunnable {
             String subtitle = this.config.getString("titles.announces." + node + ".subtitle");
 
             // Replacing/Coloring everything.
-            title = ff.color(title);
+            title = MessageUtils.color(title);
             title = fe.replaceVariables(title,player);
-            subtitle = ff.color(subtitle);
+            subtitle = MessageUtils.color(subtitle);
             subtitle = fe.replaceVariables(subtitle, player);
 
             fl.sendTitleAndSubtitle(player, title, subtitle, fadein, stay, fadeout);

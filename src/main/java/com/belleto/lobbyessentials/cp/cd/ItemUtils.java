@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.cp.cd;
 
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ public final class ItemUtils {
     public static ItemStack createItem(String name, boolean glow, Material material, int amount, int data, String... lore) {
         ItemStack item = new ItemStack(material, amount, (short) data);
         ItemMeta meta = item.getItemMeta();
-        meta.setDisplayName(ff.color(name));
+        meta.setDisplayName(MessageUtils.color(name));
         if (lore.length > 0) {
             List<String> lines = new ArrayList<>();
             for (String line : lore) {
-                lines.add(ff.color(line));
+                lines.add(MessageUtils.color(line));
             }
             meta.setLore(lines);
         }

@@ -10,7 +10,7 @@ import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -196,7 +196,7 @@ public class ParkourUtils {
         // No stored time means this is the player's first finish on this arena, so the time is
         // saved as-is without any comparison.
         if (Main.instance.leaderboards.get("parkour.times." + arena.getName() + "." + player.getUniqueId()) == null) {
-            message = ff.complete(Messages.PARKOUR_ARENA_FINISH_NEW, player).replace("%time%", ParkourTimer.getTime(player));
+            message = MessageUtils.complete(Messages.PARKOUR_ARENA_FINISH_NEW, player).replace("%time%", ParkourTimer.getTime(player));
 
             player.sendMessage(message);
             Main.instance.leaderboards.set("parkour.times." + arena.getName() + "." + player.getUniqueId(), ParkourTimer.getTime(player));
@@ -214,7 +214,7 @@ public class ParkourUtils {
             int oldRecord = Integer.parseInt(oldTimeString);
 
             if (newRecord < oldRecord) {
-                message = ff.complete(Messages.PARKOUR_ARENA_FINISH_RECORD, player).replace("%time%", ParkourTimer.getTime(player));
+                message = MessageUtils.complete(Messages.PARKOUR_ARENA_FINISH_RECORD, player).replace("%time%", ParkourTimer.getTime(player));
 
                 player.sendMessage(message);
                 Main.instance.leaderboards.set("parkour.times." + arena.getName() + "." + player.getUniqueId(), ParkourTimer.getTime(player));
@@ -223,7 +223,7 @@ public class ParkourUtils {
             } else {
 
                 oldTime = Main.instance.leaderboards.getString("parkour.times." + arena.getName() + "." + player.getUniqueId());
-                message = ff.complete(Messages.PARKOUR_ARENA_FINISH_OLD, player).replace("%time%", ParkourTimer.getTime(player)).replace("%old%", oldTime);
+                message = MessageUtils.complete(Messages.PARKOUR_ARENA_FINISH_OLD, player).replace("%time%", ParkourTimer.getTime(player)).replace("%old%", oldTime);
 
                 player.sendMessage(message);
 
@@ -299,8 +299,8 @@ public class ParkourUtils {
 
                     try {
                         Hologram hologram = HologramsAPI.createHologram(Main.instance, location);
-                        hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_START_TITLE.toString()));
-                        hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_START_SUB_TITLE.toString()));
+                        hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_START_TITLE.toString()));
+                        hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_START_SUB_TITLE.toString()));
                         arena.getHolograms().add(hologram);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -342,14 +342,14 @@ public class ParkourUtils {
                             if (checkpointNumber != checkpoints.size()) {
 
                                 Hologram hologram = HologramsAPI.createHologram(Main.instance, location);
-                                hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_CHECKPOINT_TITLE.toString()));
-                                hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_CHECKPOINT_SUB_TITLE.toString().replace("%checkpoint%", String.valueOf(checkpointNumber))));
+                                hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_CHECKPOINT_TITLE.toString()));
+                                hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_CHECKPOINT_SUB_TITLE.toString().replace("%checkpoint%", String.valueOf(checkpointNumber))));
                                 arena.getHolograms().add(hologram);
                             } else {
 
                                 Hologram hologram = HologramsAPI.createHologram(Main.instance, location);
-                                hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_END_TITLE.toString()));
-                                hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_END_SUB_TITLE.toString()));
+                                hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_END_TITLE.toString()));
+                                hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_END_SUB_TITLE.toString()));
                                 arena.getHolograms().add(hologram);
                             }
                         } catch (Exception e) {
@@ -505,7 +505,7 @@ public class ParkourUtils {
         ParkourTimer.remove(player);
 
 
-        final String message = ff.complete(Messages.PARKOUR_ARENA_LEAVE, player);
+        final String message = MessageUtils.complete(Messages.PARKOUR_ARENA_LEAVE, player);
         player.sendMessage(message);
     }
 

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -46,7 +46,7 @@ public class ClearChatCommand extends bd {
             }
         }
         // The confirmation goes to the sender, with %player% set to the sender's name.
-        String message = ff.complete(Messages.COMMAND_CLEAR_CHAT_ADMIN, player).replace("%player%", player.getName());
+        String message = MessageUtils.complete(Messages.COMMAND_CLEAR_CHAT_ADMIN, player).replace("%player%", player.getName());
         player.sendMessage(message);
     }
 }

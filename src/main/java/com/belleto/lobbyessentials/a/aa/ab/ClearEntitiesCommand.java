@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cf.NamedEntityType;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ClearEntitiesCommand extends bd {
         List<String> types = new ArrayList<>();
         List<String> customTypes = new ArrayList<>();
         if (player.getWorld() == null) {
-            String message = ff.complete(Messages.INVALID_WORLD, player);
+            String message = MessageUtils.complete(Messages.INVALID_WORLD, player);
             player.sendMessage(message);
         }
         // "*" or "all" replaces any list with the single kind ALL.
@@ -145,7 +145,7 @@ public class ClearEntitiesCommand extends bd {
             }
         }
         if (warnUser) {
-            String message = ff.complete(Messages.INVALID_MOB, player);
+            String message = MessageUtils.complete(Messages.INVALID_MOB, player);
             player.sendMessage(message);
         }
         // Only loaded chunks are scanned. Entities in unloaded chunks stay.
@@ -304,7 +304,7 @@ public class ClearEntitiesCommand extends bd {
             }
         }
         // %amount% is the number of remove() calls made.
-        String message = ff.complete(Messages.COMMAND_CLEAR_ENTITIES_CLEAR, player).replace("%amount%", String.valueOf(removed));
+        String message = MessageUtils.complete(Messages.COMMAND_CLEAR_ENTITIES_CLEAR, player).replace("%amount%", String.valueOf(removed));
         player.sendMessage(message);
     }
 

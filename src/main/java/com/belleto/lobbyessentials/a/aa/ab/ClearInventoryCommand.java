@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -40,7 +40,7 @@ public class ClearInventoryCommand extends bd {
     public final void execute(Player player, String[] args) {
         // Message first, then the clear. There is no confirmation step, so the contents are gone
         // at once.
-        String message = ff.complete(Messages.COMMAND_CLEAR_INVENTORY_CLEAR, player);
+        String message = MessageUtils.complete(Messages.COMMAND_CLEAR_INVENTORY_CLEAR, player);
         player.sendMessage(message);
         player.getInventory().clear();
     }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -49,13 +49,13 @@ public class ClearOtherInventoryCommand extends bd {
         Player target = Bukkit.getPlayer(args[1]);
         // Offline or unknown name: tell the sender and leave every inventory untouched.
         if (target == null) {
-            String message = ff.complete(Messages.INVALID_PLAYER, player).replace("%player%", args[1]);
+            String message = MessageUtils.complete(Messages.INVALID_PLAYER, player).replace("%player%", args[1]);
             player.sendMessage(message);
             return;
         }
         // Only the target is told, with %player% naming who cleared it. The sender gets no
         // confirmation.
-        String message = ff.complete(Messages.COMMAND_CLEAR_INVENTORY_CLEAR_OTHER, target).replace("%player%", player.getName());
+        String message = MessageUtils.complete(Messages.COMMAND_CLEAR_INVENTORY_CLEAR_OTHER, target).replace("%player%", player.getName());
         target.sendMessage(message);
         target.getInventory().clear();
     }

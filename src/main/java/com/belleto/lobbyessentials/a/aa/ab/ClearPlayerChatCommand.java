@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ClearPlayerChatCommand extends bd {
         Player other = Bukkit.getPlayer(args[1]);
         // Unknown or offline name: report it and stop before sending anything.
         if (other == null) {
-            String message = ff.complete(Messages.INVALID_PLAYER, player).replace("%player%", args[1]);
+            String message = MessageUtils.complete(Messages.INVALID_PLAYER, player).replace("%player%", args[1]);
             player.sendMessage(message);
             return;
         }
@@ -59,7 +59,7 @@ public class ClearPlayerChatCommand extends bd {
             other.sendMessage("");
         }
         // The confirmation goes to the sender, not to the cleared player.
-        String message = ff.complete(Messages.COMMAND_CLEAR_CHAT, player).replace("%player%", player.getName());
+        String message = MessageUtils.complete(Messages.COMMAND_CLEAR_CHAT, player).replace("%player%", player.getName());
         player.sendMessage(message);
     }
 

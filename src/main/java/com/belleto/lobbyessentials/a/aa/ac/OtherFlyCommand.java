@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -65,12 +65,12 @@ public class OtherFlyCommand extends bd {
         Value value = getValue(args[1]);
 
         if (value == Value.DISABLE) {
-            String message = ff.complete(Messages.COMMAND_FLY_DISABLE_OTHER, player).replace("%player%", target.getName());
+            String message = MessageUtils.complete(Messages.COMMAND_FLY_DISABLE_OTHER, player).replace("%player%", target.getName());
             // Only the sender is told; the target gets no message.
             player.sendMessage(message);
             toggleFlight(target, false);
         } else if (value == Value.ENABLE) {
-            String message = ff.complete(Messages.COMMAND_FLY_ENABLE_OTHER, player).replace("%player%", target.getName());
+            String message = MessageUtils.complete(Messages.COMMAND_FLY_ENABLE_OTHER, player).replace("%player%", target.getName());
             player.sendMessage(message);
             toggleFlight(target, true);
         }

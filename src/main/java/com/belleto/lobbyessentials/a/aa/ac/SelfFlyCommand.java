@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -54,11 +54,11 @@ public class SelfFlyCommand extends bd {
         Value value = getValue(args[1]);
 
         if (value == Value.DISABLE) {
-            String message = ff.complete(Messages.COMMAND_FLY_DISABLE, player);
+            String message = MessageUtils.complete(Messages.COMMAND_FLY_DISABLE, player);
             player.sendMessage(message);
             toggleFlight(player, false);
         } else if (value == Value.ENABLE) {
-            String message = ff.complete(Messages.COMMAND_FLY_ENABLE, player);
+            String message = MessageUtils.complete(Messages.COMMAND_FLY_ENABLE, player);
             player.sendMessage(message);
             toggleFlight(player, true);
         }

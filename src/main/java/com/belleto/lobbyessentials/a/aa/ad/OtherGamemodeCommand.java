@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class OtherGamemodeCommand extends bd {
         // nobody matches.
         Player target = Bukkit.getPlayer(args[2]);
         if (target == null) {
-            String notOnline = ff.complete(Messages.INVALID_PLAYER, player);
+            String notOnline = MessageUtils.complete(Messages.INVALID_PLAYER, player);
             player.sendMessage(notOnline);
             return;
         }
@@ -69,13 +69,13 @@ public class OtherGamemodeCommand extends bd {
         // Names are compared exactly. When the sender targets themself, only the target message is
         // sent, so they are not told twice.
         if (player.getName().equals(target.getName())) {
-            String message = ff.complete(Messages.COMMAND_GAMEMODE_CHANGE, target).replace("%gamemode%", gamemode.toString().toLowerCase());
+            String message = MessageUtils.complete(Messages.COMMAND_GAMEMODE_CHANGE, target).replace("%gamemode%", gamemode.toString().toLowerCase());
             target.sendMessage(message);
         } else {
-            String message = ff.complete(Messages.COMMAND_GAMEMODE_CHANGE, target).replace("%gamemode%", gamemode.toString().toLowerCase());
+            String message = MessageUtils.complete(Messages.COMMAND_GAMEMODE_CHANGE, target).replace("%gamemode%", gamemode.toString().toLowerCase());
             target.sendMessage(message);
             // The sender's copy is completed against the sender and also names the target.
-            String message2 = ff.complete(Messages.COMMAND_GAMEMODE_CHANGE_OTHER, player).replace("%player%", target.getName()).replace("%gamemode%", gamemode.toString().toLowerCase());
+            String message2 = MessageUtils.complete(Messages.COMMAND_GAMEMODE_CHANGE_OTHER, player).replace("%player%", target.getName()).replace("%gamemode%", gamemode.toString().toLowerCase());
             player.sendMessage(message2);
         }
         // Both messages go out before the mode actually changes.

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class SelfGamemodeCommand extends bd {
 
         // The enum name is lowercased for display, so GameMode.CREATIVE shows as "creative". The
         // message is sent before the mode is applied.
-        String message = ff.complete(Messages.COMMAND_GAMEMODE_CHANGE, player).replace("%gamemode%", gamemode.toString().toLowerCase());
+        String message = MessageUtils.complete(Messages.COMMAND_GAMEMODE_CHANGE, player).replace("%gamemode%", gamemode.toString().toLowerCase());
         player.sendMessage(message);
         player.setGameMode(gamemode);
     }

@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bf.LobbyListener;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -41,6 +41,6 @@ public class LobbySetCommand extends bd {
     @Override
     public final void execute(Player player, String[] args) {
         ((LobbyListener) main.getModuleManager().getModule(ModuleType.LOBBY)).setLocation(player.getLocation());
-        player.sendMessage(ff.complete(Messages.LOBBY_SET, player));
+        player.sendMessage(MessageUtils.complete(Messages.LOBBY_SET, player));
     }
 }

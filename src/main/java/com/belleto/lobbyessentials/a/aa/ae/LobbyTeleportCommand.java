@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
@@ -44,10 +44,10 @@ public class LobbyTeleportCommand extends bd {
         // parseLocation gives null for an unloaded world or a malformed entry.
         Location location = lobby == null ? null : LocationUtils.parseLocation(lobby);
         if (location == null) {
-            player.sendMessage(ff.complete(Messages.LOBBY_NOT_SET, player));
+            player.sendMessage(MessageUtils.complete(Messages.LOBBY_NOT_SET, player));
             return;
         }
         player.teleport(location);
-        player.sendMessage(ff.complete(Messages.LOBBY_TELEPORT, player));
+        player.sendMessage(MessageUtils.complete(Messages.LOBBY_TELEPORT, player));
     }
 }

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.a.bf;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -39,10 +39,10 @@ public class ListCommand extends bd {
 
     @Override
     public final void execute(Player player, String[] args) {
-        player.sendMessage(ff.complete(Messages.COMMAND_HELP_TOP, player));
+        player.sendMessage(MessageUtils.complete(Messages.COMMAND_HELP_TOP, player));
         for (bf command : main.getRegisteredCommands()) {
-            player.sendMessage(ff.color("&e/" + command.getName() + " &7(/" + String.join(", /", command.getAliases()) + ") &8- &7" + command.getDisplayName()));
+            player.sendMessage(MessageUtils.color("&e/" + command.getName() + " &7(/" + String.join(", /", command.getAliases()) + ") &8- &7" + command.getDisplayName()));
         }
-        player.sendMessage(ff.complete(Messages.COMMAND_HELP_BOTTOM, player));
+        player.sendMessage(MessageUtils.complete(Messages.COMMAND_HELP_BOTTOM, player));
     }
 }

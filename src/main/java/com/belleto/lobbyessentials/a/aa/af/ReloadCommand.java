@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -39,6 +39,6 @@ public class ReloadCommand extends bd {
     @Override
     public final void execute(Player player, String[] args) {
         main.reload();
-        player.sendMessage(ff.complete(Messages.CONFIG_RELOAD, player));
+        player.sendMessage(MessageUtils.complete(Messages.CONFIG_RELOAD, player));
     }
 }

@@ -10,7 +10,7 @@ import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.command.CommandSender;
@@ -54,11 +54,11 @@ public class ParkourCreateCommand extends bd {
         String name = args[1];
         CustomPlayer customPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         if (customPlayer.isParkourSetup()) {
-            player.sendMessage(ff.complete(Messages.PARKOUR_CREATE_ALREADY_IN_SETUP, player).replace("%arena%", name));
+            player.sendMessage(MessageUtils.complete(Messages.PARKOUR_CREATE_ALREADY_IN_SETUP, player).replace("%arena%", name));
             return;
         }
         if (main.getParkourUtils().getArenaByName(name) != null) {
-            player.sendMessage(ff.complete(Messages.PARKOUR_COMMAND_CREATE_EXISTS, player).replace("%arena%", name));
+            player.sendMessage(MessageUtils.complete(Messages.PARKOUR_COMMAND_CREATE_EXISTS, player).replace("%arena%", name));
             return;
         }
         // A new dq starts locked; saveArenaToFile unlocks it.
@@ -68,6 +68,6 @@ public class ParkourCreateCommand extends bd {
         customPlayer.setParkourSetup(true);
         player.getInventory().setItem(main.parkour_setup.getInt("settings.item.slot"),
                 ItemUtils.createItem(main.parkour_setup.getString("settings.item.name"), false, XMaterial.STICK.parseMaterial(), 1, 0));
-        player.sendMessage(ff.complete(Messages.PARKOUR_COMMAND_CREATE_DONE, player).replace("%arena%", name));
+        player.sendMessage(MessageUtils.complete(Messages.PARKOUR_COMMAND_CREATE_DONE, player).replace("%arena%", name));
     }
 }

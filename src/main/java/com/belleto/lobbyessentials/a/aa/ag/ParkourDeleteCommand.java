@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -49,15 +49,15 @@ public class ParkourDeleteCommand extends bd {
         String name = args[1];
         dq arena = main.getParkourUtils().getArenaByName(name);
         if (arena == null) {
-            player.sendMessage(ff.complete(Messages.PARKOUR_ARENA_NO_NAME, player).replace("%arena%", name));
+            player.sendMessage(MessageUtils.complete(Messages.PARKOUR_ARENA_NO_NAME, player).replace("%arena%", name));
             return;
         }
         if (arena.getPlayersSize() > 0) {
-            player.sendMessage(ff.complete(Messages.PARKOUR_COMMANDS_DELETE_IN_GAME, player).replace("%arena%", arena.getName()));
+            player.sendMessage(MessageUtils.complete(Messages.PARKOUR_COMMANDS_DELETE_IN_GAME, player).replace("%arena%", arena.getName()));
             return;
         }
         main.getParkourUtils().removeArena(arena);
-        player.sendMessage(ff.complete(Messages.PARKOUR_COMMANDS_DELETE_DONE, player).replace("%arena%", arena.getName()));
+        player.sendMessage(MessageUtils.complete(Messages.PARKOUR_COMMANDS_DELETE_DONE, player).replace("%arena%", arena.getName()));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -43,10 +43,10 @@ public class RepairCommand extends bd {
         ItemStack item = player.getInventory().getItemInMainHand();
         // Items without durability, air included, take no damage and cannot be repaired.
         if (item.getType().getMaxDurability() <= 0) {
-            player.sendMessage(ff.complete(Messages.COMMAND_REPAIR_CANT, player));
+            player.sendMessage(MessageUtils.complete(Messages.COMMAND_REPAIR_CANT, player));
             return;
         }
         item.setDurability((short) 0);
-        player.sendMessage(ff.complete(Messages.COMMAND_REPAIR_REPAIRED, player));
+        player.sendMessage(MessageUtils.complete(Messages.COMMAND_REPAIR_REPAIRED, player));
     }
 }

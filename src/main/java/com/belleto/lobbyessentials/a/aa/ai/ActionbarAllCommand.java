@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Sends one action bar to every online player. The text is built once, with the sender passed to
- * ff.complete, and the same string goes to each target.
+ * MessageUtils.complete, and the same string goes to each target.
  */
 public class ActionbarAllCommand extends bd {
 
@@ -46,7 +46,7 @@ public class ActionbarAllCommand extends bd {
 	@Override
 	public final void execute(Player player, String[] args) {
 		// "/s/" stands for a space in the message argument
-		String message = ff.complete(args[1], player).replace("/s/", " ").replace("/-/", "");
+		String message = MessageUtils.complete(args[1], player).replace("/s/", " ").replace("/-/", "");
 		// Example: "Hi/s/all/-/" becomes "Hi all". With nobody online nothing is sent and the
 		// sender gets no reply.
 		for (Player target : Bukkit.getOnlinePlayers()) {

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -52,11 +52,11 @@ public class ActionbarCommand extends bd {
 		// An unknown or offline name stops here with the INVALID_PLAYER reply to the sender,
 		// before the message is built.
 		if (target == null) {
-			String notOnline = ff.complete(Messages.INVALID_PLAYER, player);
+			String notOnline = MessageUtils.complete(Messages.INVALID_PLAYER, player);
 			player.sendMessage(notOnline);
 			return;
 		}
-		String message = ff.complete(args[2], player).replace("/s/", " ").replace("/-/", "");
+		String message = MessageUtils.complete(args[2], player).replace("/s/", " ").replace("/-/", "");
 		fl.sendActionbar(target, message);
 	}
 

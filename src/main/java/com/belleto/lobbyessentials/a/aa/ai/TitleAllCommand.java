@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -45,8 +45,8 @@ public class TitleAllCommand extends bd {
 
 	@Override
 	public final void execute(Player player, String[] args) {
-		String title = ff.complete(args[1], player).replace("/s/", " ").replace("/-/", "");
-		String subTitle = ff.complete(args[2], player).replace("/s/", " ").replace("/-/", "");
+		String title = MessageUtils.complete(args[1], player).replace("/s/", " ").replace("/-/", "");
+		String subTitle = MessageUtils.complete(args[2], player).replace("/s/", " ").replace("/-/", "");
 		for (Player target : Bukkit.getOnlinePlayers()) {
 			// The three timing values are parsed again on every pass. A non-integer throws
 			// NumberFormatException at the first target, before anyone gets the title.

@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -52,12 +52,12 @@ public class TitleCommand extends bd {
 		// The player check runs first, so an offline name is reported even when the timing values
 		// would not parse.
 		if (target == null) {
-			String notOnline = ff.complete(Messages.INVALID_PLAYER, player);
+			String notOnline = MessageUtils.complete(Messages.INVALID_PLAYER, player);
 			player.sendMessage(notOnline);
 			return;
 		}
-		String title = ff.complete(args[2], player).replace("/s/", " ").replace("/-/", "");
-		String subTitle = ff.complete(args[3], player).replace("/s/", " ").replace("/-/", "");
+		String title = MessageUtils.complete(args[2], player).replace("/s/", " ").replace("/-/", "");
+		String subTitle = MessageUtils.complete(args[3], player).replace("/s/", " ").replace("/-/", "");
 		// A non-integer timing value throws NumberFormatException from this call, after both texts
 		// are built.
 		fl.sendTitleAndSubtitle(target, title, subTitle, Integer.parseInt(args[4]), Integer.parseInt(args[5]),

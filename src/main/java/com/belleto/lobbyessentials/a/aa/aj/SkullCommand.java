@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SkullCommand extends bd {
 		// Here %player% is the sender's name, while the item name below uses the requested name
 		// from args[1].
 		player.sendMessage(Messages.COMMAND_SKULL_GIVE.toString().replace("%player%", player.getName()));
-		final String itemName = ff.complete(Messages.COMMAND_SKULL_ITEM_NAME, player).replace("%player%", args[1]);
+		final String itemName = MessageUtils.complete(Messages.COMMAND_SKULL_ITEM_NAME, player).replace("%player%", args[1]);
 		player.getInventory().addItem(new ItemStack[] { getSkull(args[1], itemName) });
 	}
 

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.belleto.lobbyessentials.cp.NumberUtil;
 
 import java.util.List;
@@ -60,13 +60,13 @@ public class OtherSpeedCommand extends bd {
 
 				if (target.isFlying()) {
 					if (speed < 1.0F) {
-						String message = ff.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
+						String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
 						player.sendMessage(message);
 						return;
 					}
 
 					if (speed > 5.0F) {
-						String message = ff.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
+						String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
 						player.sendMessage(message);
 						return;
 					}
@@ -75,34 +75,34 @@ public class OtherSpeedCommand extends bd {
 					target.setFlySpeed(getRealMoveSpeed(speed, true, false));
 					// %player% takes the target's display name and %value% the raw text from
 					// args[2].
-					String message = ff.complete(Messages.COMMAND_SPEED_FLY_OTHER, player).replace("%value%", args[2])
+					String message = MessageUtils.complete(Messages.COMMAND_SPEED_FLY_OTHER, player).replace("%value%", args[2])
 							.replace("%player%", target.getDisplayName());
 					player.sendMessage(message);
 				} else {
 					if (speed < 1.0F) {
-						String message = ff.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
+						String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
 						player.sendMessage(message);
 						return;
 					}
 
 					if (speed > 5.0F) {
-						String message = ff.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
+						String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
 						player.sendMessage(message);
 						return;
 					}
 
 					// Example: value 2 on a walking target gives (2-1)/9*0.6+0.2 ≈ 0.267.
 					target.setWalkSpeed(getRealMoveSpeed(speed, false, false));
-					String message = ff.complete(Messages.COMMAND_SPEED_WALK_OTHER, player).replace("%value%", args[2])
+					String message = MessageUtils.complete(Messages.COMMAND_SPEED_WALK_OTHER, player).replace("%value%", args[2])
 							.replace("%player%", target.getDisplayName());
 					player.sendMessage(message);
 				}
 			} else {
-				String message = ff.complete(Messages.INVALID_PLAYER, player);
+				String message = MessageUtils.complete(Messages.INVALID_PLAYER, player);
 				player.sendMessage(message);
 			}
 		} catch (NumberFormatException e) {
-			String message = ff.complete(Messages.COMMAND_SPEED_EXCEPTION, player).replace("%value%", args[2]);
+			String message = MessageUtils.complete(Messages.COMMAND_SPEED_EXCEPTION, player).replace("%value%", args[2]);
 			player.sendMessage(message);
 		}
 	}

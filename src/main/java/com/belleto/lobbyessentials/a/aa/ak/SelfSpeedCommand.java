@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.belleto.lobbyessentials.cp.NumberUtil;
 
 import org.bukkit.command.CommandSender;
@@ -52,13 +52,13 @@ public class SelfSpeedCommand extends bd {
 				// These checks see the clamped value, so anything above 10 becomes 10 and is still
 				// rejected as too high.
 				if (speed < 1.0F) {
-					String message = ff.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
+					String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
 					player.sendMessage(message);
 					return;
 				}
 
 				if (speed > 5.0F) {
-					String message = ff.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
+					String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
 					player.sendMessage(message);
 					return;
 				}
@@ -66,27 +66,27 @@ public class SelfSpeedCommand extends bd {
 				player.setFlySpeed(getRealMoveSpeed(speed, true, false));
 				// %value% shows the text as typed, e.g. "3.50", not the clamped or converted
 				// speed.
-				String message = ff.complete(Messages.COMMAND_SPEED_FLY_SELF, player).replace("%value%", args[1]);
+				String message = MessageUtils.complete(Messages.COMMAND_SPEED_FLY_SELF, player).replace("%value%", args[1]);
 				player.sendMessage(message);
 			} else {
 				if (speed < 1.0F) {
-					String message = ff.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
+					String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_LOW, player);
 					player.sendMessage(message);
 					return;
 				}
 
 				if (speed > 5.0F) {
-					String message = ff.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
+					String message = MessageUtils.complete(Messages.COMMAND_SPEED_TOO_HIGH, player);
 					player.sendMessage(message);
 					return;
 				}
 
 				player.setWalkSpeed(getRealMoveSpeed(speed, false, false));
-				String message = ff.complete(Messages.COMMAND_SPEED_WALK_SELF, player).replace("%value%", args[1]);
+				String message = MessageUtils.complete(Messages.COMMAND_SPEED_WALK_SELF, player).replace("%value%", args[1]);
 				player.sendMessage(message);
 			}
 		} catch (NumberFormatException e) {
-			String message = ff.complete(Messages.COMMAND_SPEED_EXCEPTION, player).replace("%value%", args[1]);
+			String message = MessageUtils.complete(Messages.COMMAND_SPEED_EXCEPTION, player).replace("%value%", args[1]);
 			player.sendMessage(message);
 		}
 	}

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -60,7 +60,7 @@ public class  TimeCommand extends bd {
             }
             // getTickType is the inverse of getTicks, so requireNonNull cannot fail once the null
             // check above has passed. The reply goes out before the world time changes.
-            String message = ff.complete(Messages.COMMAND_TIME_CHANGE, player).replace("%time%", Objects.requireNonNull(getTickType(timeTicks)));
+            String message = MessageUtils.complete(Messages.COMMAND_TIME_CHANGE, player).replace("%time%", Objects.requireNonNull(getTickType(timeTicks)));
             player.sendMessage(message);
             w.setTime(timeTicks);
         }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.bd;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.List;
 
@@ -55,12 +55,12 @@ public class WeatherCommand extends bd {
         Weather weather = getWeather(args[1]);
 
         if(weather == null) {
-            String message = ff.complete(Messages.WEATHER_INVALID, player).replace("%weather%", args[1]);
+            String message = MessageUtils.complete(Messages.WEATHER_INVALID, player).replace("%weather%", args[1]);
             player.sendMessage(message);
             return;
         }
         // The reply uses the canonical lower-case name, so "RAIN" is shown as "rain".
-        String message = ff.complete(Messages.WEATHER_CHANGE, player).replace("%weather%", weather.getWeather());
+        String message = MessageUtils.complete(Messages.WEATHER_CHANGE, player).replace("%weather%", weather.getWeather());
         player.sendMessage(message);
         // RAIN turns the storm on and SUN turns it off.
         player.getWorld().setStorm(isStorm(weather));

@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
@@ -55,12 +55,12 @@ public class WarpRemoveCommand extends bd {
         String name = args[1];
         if(warps.warpExists(name)) {
             warps.removeWarp(name);
-            String msg = ff.complete(Messages.WARPS_DELETED, player).replace("%name%", name);
+            String msg = MessageUtils.complete(Messages.WARPS_DELETED, player).replace("%name%", name);
             player.sendMessage(msg);
             // Confirms the deletion with a level-up sound at volume 1 and pitch 1.
             XSound.matchXSound("ENTITY_PLAYER_LEVELUP").get().playSound(player.getLocation(), 1, 1);
         } else {
-            String msg = ff.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
+            String msg = MessageUtils.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
             player.sendMessage(msg);
         }
     }

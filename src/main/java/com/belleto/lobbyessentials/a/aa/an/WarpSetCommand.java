@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.command.CommandSender;
@@ -55,11 +55,11 @@ public class WarpSetCommand extends bd {
             warps.setWarp(player.getLocation(), name);
             // The reply lowercases the name, while warpExists and setWarp receive it as typed, so
             // "Spawn" is shown as "spawn".
-            String msg = ff.complete(Messages.WARPS_CREATED, player).replace("%name%", name.toLowerCase());
+            String msg = MessageUtils.complete(Messages.WARPS_CREATED, player).replace("%name%", name.toLowerCase());
             player.sendMessage(msg);
             XSound.matchXSound("ENTITY_PLAYER_LEVELUP").get().playSound(player.getLocation(), 1, 1);
         } else {
-            String msg = ff.complete(Messages.WARPS_ALREADY_EXISTS, player).replace("%name%", name.toLowerCase());
+            String msg = MessageUtils.complete(Messages.WARPS_ALREADY_EXISTS, player).replace("%name%", name.toLowerCase());
             player.sendMessage(msg);
         }
     }

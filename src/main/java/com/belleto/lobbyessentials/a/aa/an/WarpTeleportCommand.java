@@ -7,7 +7,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
 import com.belleto.lobbyessentials.bo.du;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class WarpTeleportCommand extends bd {
             loc = new Location(worldd, x, y, z, yaw, pitch);
 
         } catch(NullPointerException | IllegalArgumentException e) {
-            String msg = ff.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
+            String msg = MessageUtils.complete(Messages.WARPS_INVALID_NAME, player).replace("%name%", name);
             player.sendMessage(msg);
             return;
         }

@@ -9,7 +9,7 @@ import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.bz.ca.ej;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ParkourSetupListener extends Module {
     public void openSettings(Player recipient, dq arena) {
         Inventory inventory = Bukkit.createInventory(recipient, Main.instance
                 .parkour_setup.getInt("settings.menu.options.size"),
-                ff.color(Main.instance.parkour_setup.getString(
+                MessageUtils.color(Main.instance.parkour_setup.getString(
                         "settings.menu.options.name") + arena.getName()));
 
         for (ej option : ej.values())
@@ -64,7 +64,7 @@ public class ParkourSetupListener extends Module {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         Player player = (Player) event.getWhoClicked();
-        if(tempArenaSetup != null && event.getView().getTitle().equals(ff.color(Main.instance.parkour_setup
+        if(tempArenaSetup != null && event.getView().getTitle().equals(MessageUtils.color(Main.instance.parkour_setup
                 .getString("settings.menu.options.name") + tempArenaSetup.getName()))) {
             // The menu's items stay put, and only clicks in the menu itself choose a step.
             event.setCancelled(true);
@@ -95,7 +95,7 @@ public class ParkourSetupListener extends Module {
                 if(allStepsCompleted()){
                     executeAction(tempArenaSetup, player, 4);
                 } else {
-                    String completeAllStepsMessage = ff.complete(Messages.PARKOUR_COMMAND_NOT_ALL_STEPS_COMPLETED, player);
+                    String completeAllStepsMessage = MessageUtils.complete(Messages.PARKOUR_COMMAND_NOT_ALL_STEPS_COMPLETED, player);
                     player.sendMessage(completeAllStepsMessage);
                 }
                 player.closeInventory();
@@ -138,7 +138,7 @@ public class ParkourSetupListener extends Module {
             case 0:
                 arena.setSpawnpoint(loc);
 
-                String message = ff.complete(Messages.PARKOUR_COMMAND_SPAWN_DONE, player);
+                String message = MessageUtils.complete(Messages.PARKOUR_COMMAND_SPAWN_DONE, player);
                 player.sendMessage(message.replace("%arena%", arena.getName()));
                 steps.set(0, true);
                 break;
@@ -147,7 +147,7 @@ public class ParkourSetupListener extends Module {
 
                 loc.getBlock().setType(XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial());
 
-                String message2 = ff.complete(Messages.PARKOUR_COMMANDS_START_DONE, player);
+                String message2 = MessageUtils.complete(Messages.PARKOUR_COMMANDS_START_DONE, player);
                 player.sendMessage(message2.replace("%arena%", arena.getName()));
                 steps.set(1, true);
                 break;
@@ -164,14 +164,14 @@ public class ParkourSetupListener extends Module {
 
                 checkpointLoc.getBlock().setType(XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial());
 
-                String message3 = ff.complete(Messages.PARKOUR_COMMANDS_SET_POINT_DONE, player);
+                String message3 = MessageUtils.complete(Messages.PARKOUR_COMMANDS_SET_POINT_DONE, player);
                 player.sendMessage(message3.replace("%arena%", arena.getName()));
                 steps.set(2, true);
                 break;
             case 3:
                 arena.setLeaderboard(loc);
 
-                String message4 = ff.complete(Messages.PARKOUR_COMMANDS_SET_LEADERBOARD_DONE, player);
+                String message4 = MessageUtils.complete(Messages.PARKOUR_COMMANDS_SET_LEADERBOARD_DONE, player);
                 player.sendMessage(message4.replace("%arena%", arena.getName()));
                 steps.set(3, true);
                 break;
@@ -184,7 +184,7 @@ public class ParkourSetupListener extends Module {
                 // Create leaderboard for the arena
                 Main.instance.getParkourLeaderboardManager().createLeaderboard(player, arena.getLeaderboard(), arena);
 
-                String message5 = ff.complete(Messages.PARKOUR_COMMAND_SAVE_DONE, player);
+                String message5 = MessageUtils.complete(Messages.PARKOUR_COMMAND_SAVE_DONE, player);
                 player.sendMessage(message5.replace("%arena%", arena.getName()));
 
                 // Remove item from inventory

@@ -9,7 +9,7 @@ import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.bz.cb.PlayerSettingItem;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XMaterial;
 import com.cryptomorin.xseries.XSound;
 
@@ -64,7 +64,7 @@ public class PlayerSettingsListener extends Module {
     public void openMenu(final Player player) {
 
 
-        this.inventory = Bukkit.createInventory(player, Main.instance.player_settings.getInt("settings.menu.options.size"), ff.color(Main.instance.player_settings.getString("settings.menu.options.name")));
+        this.inventory = Bukkit.createInventory(player, Main.instance.player_settings.getInt("settings.menu.options.size"), MessageUtils.color(Main.instance.player_settings.getString("settings.menu.options.name")));
 
 
         for (PlayerSettingItem settings : PlayerSettingItem.values()) {
@@ -101,7 +101,7 @@ public class PlayerSettingsListener extends Module {
         // The join item is recognised only when both its material and its coloured display name
         // match the items config.
         if (item.getType() == Material.getMaterial(Main.instance.items.getString("settings.join_items.items.playersettings.material"))) {
-            if (item.getItemMeta().getDisplayName().equals(ff.color(Main.instance.items.getString("settings.join_items.items.playersettings.display_name")))) {
+            if (item.getItemMeta().getDisplayName().equals(MessageUtils.color(Main.instance.items.getString("settings.join_items.items.playersettings.display_name")))) {
                 openMenu(player);
             }
         }
@@ -119,7 +119,7 @@ public class PlayerSettingsListener extends Module {
 
         // The menu is identified only by its coloured title, so any other inventory with the same
         // title is handled here as well.
-        if (event.getView().getTitle().equals(ff.color(Main.instance.player_settings.getString("settings.menu.options.name")))) {
+        if (event.getView().getTitle().equals(MessageUtils.color(Main.instance.player_settings.getString("settings.menu.options.name")))) {
             // The menu's items stay put, and only clicks in the menu itself toggle a setting.
             event.setCancelled(true);
             if (event.getCurrentItem() == null || !event.getCurrentItem().hasItemMeta() || event.getClickedInventory() != event.getView().getTopInventory()) {
@@ -144,7 +144,7 @@ public class PlayerSettingsListener extends Module {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_SPEED.getPermission())) {
-                    final String message = ff.complete(Messages.NO_PERMISSION, player);
+                    final String message = MessageUtils.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     // Without the permission the player is told so.
                     event.setCancelled(true);
@@ -164,7 +164,7 @@ public class PlayerSettingsListener extends Module {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_JUMP.getPermission())) {
-                    final String message = ff.complete(Messages.NO_PERMISSION, player);
+                    final String message = MessageUtils.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }
@@ -184,7 +184,7 @@ public class PlayerSettingsListener extends Module {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_FLY.getPermission())) {
-                    final String message = ff.complete(Messages.NO_PERMISSION, player);
+                    final String message = MessageUtils.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }
@@ -213,7 +213,7 @@ public class PlayerSettingsListener extends Module {
                         openMenu(player);
                     }
                 } else if (!player.hasPermission(du.SETTINGS_VANISH.getPermission())) {
-                    final String message = ff.complete(Messages.NO_PERMISSION, player);
+                    final String message = MessageUtils.complete(Messages.NO_PERMISSION, player);
                     player.sendMessage(message);
                     event.setCancelled(true);
                 }

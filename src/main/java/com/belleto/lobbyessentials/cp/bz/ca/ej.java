@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.cp.bz.ca;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.inventory.Inventory;
@@ -26,7 +26,7 @@ public enum ej implements SetupMenuItem {
             .getConfig()
             .getInt("settings.menu.items.set_spawn.slot"),
           ItemUtils.addGlow(ItemUtils
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
+            .createItem(MessageUtils.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_spawn.name")),
               false, XMaterial.FEATHER.parseMaterial(), 1, 0)));
@@ -39,7 +39,7 @@ public enum ej implements SetupMenuItem {
             .getConfig()
             .getInt("settings.menu.items.set_start.slot"),
           ItemUtils.addGlow(ItemUtils
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
+            .createItem(MessageUtils.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_start.name")),
               false, XMaterial.OAK_FENCE_GATE.parseMaterial(), 1, 0)));
@@ -52,7 +52,7 @@ public enum ej implements SetupMenuItem {
             .getConfig()
             .getInt("settings.menu.items.set_point.slot"),
           ItemUtils.addGlow(ItemUtils
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
+            .createItem(MessageUtils.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_point.name")),
               false, XMaterial.HEAVY_WEIGHTED_PRESSURE_PLATE.parseMaterial(),
@@ -66,7 +66,7 @@ public enum ej implements SetupMenuItem {
             .getConfig()
             .getInt("settings.menu.items.set_leaderboard.slot"),
           ItemUtils.addGlow(ItemUtils
-            .createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
+            .createItem(MessageUtils.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP)
                   .getConfig()
                   .getString("settings.menu.items.set_leaderboard.name")),
               false, XMaterial.LADDER.parseMaterial(), 1, 0)));
@@ -80,7 +80,7 @@ public enum ej implements SetupMenuItem {
     public void setItem(Inventory inventory) {
       inventory.setItem(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
             .getInt("settings.menu.items.save.slot"),
-          ItemUtils.addGlow(ItemUtils.createItem(ff.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
+          ItemUtils.addGlow(ItemUtils.createItem(MessageUtils.color(Main.instance.getConfigManager().getFile(ConfigType.PARKOUR_SETUP).getConfig()
                 .getString("settings.menu.items.save.name")), false,
               XMaterial.BOOK.parseMaterial(), 1, 0)));
     }

@@ -5,7 +5,7 @@ import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
-import com.belleto.lobbyessentials.cp.cm.ff;
+import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public class ParkourLeaderboard {
         // null, which refreshLeaderboard and delete both check for.
         if(plugin.getUsingHolographicDisplays()){
             this.hologram = HologramsAPI.createHologram(plugin, loc);
-            hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
+            hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
         }
 
     }
@@ -65,14 +65,14 @@ public class ParkourLeaderboard {
 
                     // clearLines also drops the title, so it is added back first.
                     hologram.clearLines();
-                    hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
+                    hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
                     // Incremented before use, so places start at 1; at most maxSlots are shown.
                     int i = 0;
                     for (LeaderboardRecord record : records) {
                         if (i == maxSlots)
                             break;
                         i = i + 1;
-                        hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_SUB_TITLE.toString())
+                        hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_SUB_TITLE.toString())
                                 .replace("%player%", record.name)
                                 .replace("%time%", record.time)
                                 .replace("%place%", String.valueOf(i)));
@@ -81,8 +81,8 @@ public class ParkourLeaderboard {
                     // With no stored times for this arena name, the board shows the title and the
                     // "not available" line.
                     hologram.clearLines();
-                    hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
-                    hologram.appendTextLine(ff.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_SUB_TITLE_NA.toString()));
+                    hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_TITLE.toString()));
+                    hologram.appendTextLine(MessageUtils.color(Messages.PARKOUR_HOLOGRAMS_LEADERBOARD_SUB_TITLE_NA.toString()));
                 }
             }
         }.runTask(Main.instance);

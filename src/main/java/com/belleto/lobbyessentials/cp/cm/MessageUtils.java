@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 /**
  * Message text: colour codes, variables and centring.
  */
-public final class ff {
+public final class MessageUtils {
 
     /**
      * Set by Main on 1.16 and later, where "&#rrggbb" gives a hex colour.
@@ -23,7 +23,7 @@ public final class ff {
 
     private static final Pattern HEX = Pattern.compile("&(#[0-9a-fA-F]{6})");
 
-    private ff() {}
+    private MessageUtils() {}
 
     /**
      * "&a" becomes "§a"; with usingHex, "&#ff0000" becomes the hex colour first.
