@@ -27,7 +27,7 @@ import org.bukkit.util.StringUtil;
 public final class bf extends Command {
 
     private final String displayName;
-    private final Set<bd> commands = new HashSet<>();
+    private final Set<SubCommand> commands = new HashSet<>();
 
     public bf(be commandType) {
         this(commandType.getName(), commandType.getConfigName(), commandType.getShortName());
@@ -45,7 +45,7 @@ public final class bf extends Command {
         return this.displayName;
     }
 
-    public final Set<bd> getCommands() {
+    public final Set<SubCommand> getCommands() {
         return this.commands;
     }
 
@@ -55,10 +55,10 @@ public final class bf extends Command {
         // First token: offer the names of subcommands this sender may run that start with what was
         // typed.
         if (args.length == 1) {
-            Iterator<bd> iterator = this.commands.iterator();
+            Iterator<SubCommand> iterator = this.commands.iterator();
             while (true) {
                 if (!iterator.hasNext()) break;
-                bd commandBase = iterator.next();
+                SubCommand commandBase = iterator.next();
                 // Player-only subcommands are hidden from console senders.
                 if (!commandBase.isConsoleAllowed() && !(sender instanceof Player)) {
                     continue;
@@ -68,10 +68,10 @@ public final class bf extends Command {
                 arrayList.add(commandBase.command());
             }
         } else if (args.length > 1) {
-            Iterator<bd> iterator = this.commands.iterator();
+            Iterator<SubCommand> iterator = this.commands.iterator();
             while (true) {
                 if (!iterator.hasNext()) break;
-                bd commandBase = iterator.next();
+                SubCommand commandBase = iterator.next();
                 if (!commandBase.isConsoleAllowed() && !(sender instanceof Player)) {
                     continue;
                 }
@@ -105,7 +105,7 @@ public final class bf extends Command {
             title = fe.replaceVariables(title, player);
             title = title.replace("%command%", getDisplayName());
             sender.sendMessage(title);
-            for (bd base : getCommands()) {
+            for (SubCommand base : getCommands()) {
                 if (base.hasPermission(sender)) {
                     StringBuilder stringBuilder1 = new StringBuilder();
                     StringBuilder stringBuilder2 = new StringBuilder();
@@ -139,8 +139,8 @@ public final class bf extends Command {
             return false;
         }
         boolean bool = false;
-        for (bd command : commands) {
-            bd commandBase = command;
+        for (SubCommand command : commands) {
+            SubCommand commandBase = command;
             if (!command.isConsoleAllowed() && !(sender instanceof Player))
                 continue;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 /**
  * Clears chat for every online player. Takes no arguments and runs only for players.
  */
-public class ClearChatCommand extends bd {
+public class ClearChatCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cf.NamedEntityType;
@@ -42,7 +42,7 @@ import org.bukkit.util.StringUtil;
  * Removes entities of the chosen kinds from the sender's world. Usage: entities <type> <radius>,
  * where type is a comma list such as "drops,arrows".
  */
-public class ClearEntitiesCommand extends bd {
+public class ClearEntitiesCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 /**
  * Clears the sender's own inventory. No arguments, players only.
  */
-public class ClearInventoryCommand extends bd {
+public class ClearInventoryCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 /**
  * Clears another online player's inventory. args[1] is that player's name.
  */
-public class ClearOtherInventoryCommand extends bd {
+public class ClearOtherInventoryCommand extends SubCommand {
 
     private final Main main;
 

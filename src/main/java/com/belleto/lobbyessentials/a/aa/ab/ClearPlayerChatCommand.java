@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ab;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 /**
  * Clears one player's chat. args[1] is the player name, since args[0] is the subcommand.
  */
-public class ClearPlayerChatCommand extends bd {
+public class ClearPlayerChatCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ac;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
@@ -19,7 +19,7 @@ import org.bukkit.util.StringUtil;
  * Subcommand "other" switches flight for a named online player. The value is args[1] and the
  * player name is args[2].
  */
-public class OtherFlyCommand extends bd {
+public class OtherFlyCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ac;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
@@ -18,7 +18,7 @@ import org.bukkit.util.StringUtil;
  * Subcommand "self" switches flight on or off for the sender. The chosen value is read from
  * args[1].
  */
-public class SelfFlyCommand extends bd {
+public class SelfFlyCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ad;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Subcommand "other" sets the game mode of a named online player. args[1] is the mode and args[2]
  * is the player.
  */
-public class OtherGamemodeCommand extends bd {
+public class OtherGamemodeCommand extends SubCommand {
 
     private final Main main;
 

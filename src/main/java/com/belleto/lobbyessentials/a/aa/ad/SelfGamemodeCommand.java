@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ad;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -16,7 +16,7 @@ import org.bukkit.util.StringUtil;
 /**
  * Subcommand "set" changes the sender's own game mode to the one named in args[1].
  */
-public class SelfGamemodeCommand extends bd {
+public class SelfGamemodeCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ae;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bf.LobbyListener;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 /**
  * "set": the sender's location becomes the lobby.
  */
-public class LobbySetCommand extends bd {
+public class LobbySetCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ae;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.ce.LocationUtils;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 /**
  * "teleport": sends the sender to the lobby stored under "lobby" in locations.yml.
  */
-public class LobbyTeleportCommand extends bd {
+public class LobbyTeleportCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.af;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.a.bf;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 /**
  * "list": one line per registered root command, between the help frame lines.
  */
-public class ListCommand extends bd {
+public class ListCommand extends SubCommand {
 
     private final Main main;
 

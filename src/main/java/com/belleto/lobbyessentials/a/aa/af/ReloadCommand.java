@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.af;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 /**
  * "reload": reads every config file again and restarts the modules and boards.
  */
-public class ReloadCommand extends bd {
+public class ReloadCommand extends SubCommand {
 
     private final Main main;
 

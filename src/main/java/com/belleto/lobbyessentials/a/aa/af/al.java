@@ -1,6 +1,6 @@
 package com.belleto.lobbyessentials.a.aa.af;
 
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.a.bf;
 import com.belleto.lobbyessentials.bo.du;
 
@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 /**
  * "help" of every root: the same list the root prints when it gets no arguments.
  */
-public class al extends bd {
+public class al extends SubCommand {
 
     private final bf root;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ag;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.parkoursetup.ParkourSetupListener;
@@ -20,7 +20,7 @@ import org.bukkit.entity.Player;
  * "create <name>": a new arena, locked until its setup is saved, goes to ParkourSetupListener for setup and the
  * sender gets the setup stick, whose right click opens the setup menu.
  */
-public class ParkourCreateCommand extends bd {
+public class ParkourCreateCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ag;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.dq;
 import com.belleto.lobbyessentials.bo.du;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 /**
  * "delete <name>": removes an arena nobody is running, with its holograms and parkours.yml entry.
  */
-public class ParkourDeleteCommand extends bd {
+public class ParkourDeleteCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ah;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 /**
  * "hand": repairs the item in the sender's main hand.
  */
-public class RepairCommand extends bd {
+public class RepairCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ai;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  * Sends one action bar to every online player. The text is built once, with the sender passed to
  * MessageUtils.complete, and the same string goes to each target.
  */
-public class ActionbarAllCommand extends bd {
+public class ActionbarAllCommand extends SubCommand {
 
 	private final Main main;
 

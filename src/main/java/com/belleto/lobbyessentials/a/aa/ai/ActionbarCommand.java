@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ai;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  * Sends an action bar to one named player. args[1] holds the name and args[2] the message, and
  * args[0] is not read.
  */
-public class ActionbarCommand extends bd {
+public class ActionbarCommand extends SubCommand {
 
 	private final Main main;
 

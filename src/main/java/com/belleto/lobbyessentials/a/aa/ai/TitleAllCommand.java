@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ai;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  * Sends the same title and subtitle to every online player. args[1] to args[5] follow the order of
  * args(): title, subtitle, fadein, stay, fadeout.
  */
-public class TitleAllCommand extends bd {
+public class TitleAllCommand extends SubCommand {
 
 	private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ai;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.co.fl;
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  * Sends a title and subtitle to one named player. args[1] is the name, and args[2] to args[6]
  * follow title, subtitle, fadein, stay, fadeout.
  */
-public class TitleCommand extends bd {
+public class TitleCommand extends SubCommand {
 
 	private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.aj;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -21,7 +21,7 @@ import org.bukkit.inventory.meta.SkullMeta;
  * Gives the sender a player head named after args[1]. The head goes into the sender's own
  * inventory.
  */
-public class SkullCommand extends bd {
+public class SkullCommand extends SubCommand {
 
 	private final Main main;
 

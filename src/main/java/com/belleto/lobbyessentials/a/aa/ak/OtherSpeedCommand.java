@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ak;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
  * Sets another player's fly or walk speed. The target's flying state picks which one, and every
  * reply goes to the sender. It uses the same 1..5 limit and mapping as the self command.
  */
-public class OtherSpeedCommand extends bd {
+public class OtherSpeedCommand extends SubCommand {
 
 	private final Main main;
 

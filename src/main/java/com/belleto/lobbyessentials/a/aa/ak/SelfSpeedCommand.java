@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.ak;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  * Sets the sender's own fly or walk speed, picked by whether the sender is flying at that moment.
  * Accepted input is 1 to 5 inclusive.
  */
-public class SelfSpeedCommand extends bd {
+public class SelfSpeedCommand extends SubCommand {
 
 	private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.al;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -17,7 +17,7 @@ import org.bukkit.util.StringUtil;
 /**
  * Subcommand "set" that moves the player's current world to one of four named times of day.
  */
-public class  TimeCommand extends bd {
+public class  TimeCommand extends SubCommand {
 
     private final Main main;
 

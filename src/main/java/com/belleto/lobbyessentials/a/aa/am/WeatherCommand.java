@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.am;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
@@ -15,7 +15,7 @@ import org.bukkit.util.StringUtil;
 /**
  * Subcommand "set" that switches the player's world between clear weather and a storm.
  */
-public class WeatherCommand extends bd {
+public class WeatherCommand extends SubCommand {
 
     private final Main main;
 

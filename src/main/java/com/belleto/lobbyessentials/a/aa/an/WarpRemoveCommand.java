@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 /**
  * Subcommand "remove" that deletes a named warp after checking that it exists.
  */
-public class WarpRemoveCommand extends bd {
+public class WarpRemoveCommand extends SubCommand {
 
     private final Main main;
 

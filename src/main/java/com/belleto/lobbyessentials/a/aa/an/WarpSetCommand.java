@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bk.WarpModule;
@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 /**
  * Subcommand "set" that stores the player's current location as a new warp.
  */
-public class WarpSetCommand extends bd {
+public class WarpSetCommand extends SubCommand {
 
     private final Main main;
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.a.aa.an;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.a.bd;
+import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.ao.ConfigType;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
@@ -22,7 +22,7 @@ import org.bukkit.entity.Player;
  * Subcommand "teleport" that rebuilds a warp's Location from the warps file and sends the player
  * there.
  */
-public class WarpTeleportCommand extends bd {
+public class WarpTeleportCommand extends SubCommand {
 
     private final Main main;
 

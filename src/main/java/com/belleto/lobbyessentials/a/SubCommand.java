@@ -9,12 +9,12 @@ import org.bukkit.entity.Player;
  * Subcommand base. args() lists the expected argument names, and consoleAllowed decides which
  * execute overload bf calls.
  */
-public abstract class bd {
+public abstract class SubCommand {
 
     private static final String[] args = new String[0];
     private final boolean consoleAllowed;
 
-    protected bd(boolean consoleAllowed) {
+    protected SubCommand(boolean consoleAllowed) {
         this.consoleAllowed = consoleAllowed;
     }
 
