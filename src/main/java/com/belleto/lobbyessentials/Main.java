@@ -44,7 +44,7 @@ import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.av.ay.DatabaseManager;
 import com.belleto.lobbyessentials.av.CustomPlayerManager;
 import com.belleto.lobbyessentials.ba.bj.TablistModule;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.bu.ScoreboardApp;
 import com.belleto.lobbyessentials.bu.BoardWorldsTask;
@@ -101,7 +101,7 @@ public final class Main extends JavaPlugin {
     private static boolean usingMySQL;
     private static int serverVersion;
 
-    public static ArrayList<dq> parkourArenasArray;
+    public static ArrayList<ParkourArena> parkourArenasArray;
     private static List<ParticleEffect> parkourParticles = new ArrayList<>();
     private static List<Hologram> parkourHolograms = new ArrayList<>();
 
@@ -113,7 +113,7 @@ public final class Main extends JavaPlugin {
     public static ArrayList<Player> disabled_players = new ArrayList<>();
     public static ArrayList<Player> re_enable_players = new ArrayList<>();
 
-    public List<dq> dqs;
+    public List<ParkourArena> dqs;
 
     private ParkourArenaLoader parkourArenaManager;
     private ParkourUtils parkourUtils;
@@ -347,7 +347,7 @@ public final class Main extends JavaPlugin {
 
         ParkourLimitChecker.updatelimit();
 
-        for (dq arena : parkourArenasArray) {
+        for (ParkourArena arena : parkourArenasArray) {
             getParkourUtils().generateHolograms(arena);
         }
 

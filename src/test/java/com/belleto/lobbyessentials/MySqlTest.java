@@ -88,7 +88,7 @@ class MySqlTest extends StandInCase {
         Object plugin = Bukkit.getPluginManager().getPlugin("LobbyEssentials");
         ClassLoader cl = plugin.getClass().getClassLoader();
         Object ct = call(plugin, "getDatabaseManager");
-        Object arena = cl.loadClass("com.belleto.lobbyessentials.bn.bm.dq").getConstructor(String.class).newInstance("a");
+        Object arena = cl.loadClass("com.belleto.lobbyessentials.bn.bm.ParkourArena").getConstructor(String.class).newInstance("a");
         call(ct, "registerNewParkourTime", steve, "a", "00:20:000", "00:20:000", false);
         call(ct, "registerNewParkourTime", Bukkit.getPlayer("Alex"), "a", "00:15:000", "00:15:000", false);
         run("tick");

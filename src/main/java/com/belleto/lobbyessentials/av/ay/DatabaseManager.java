@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.av.ay;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.ao.ConfigType;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.cp.cg.ci.ParkourPlayerStats;
 import com.belleto.lobbyessentials.cp.cg.ci.ParkourStat;
 
@@ -191,7 +191,7 @@ public class DatabaseManager {
 		}
 	}
 
-	public String getTime(Player player, dq parkour) {
+	public String getTime(Player player, ParkourArena parkour) {
 		if(Main.instance.getUsingMySQl()){
 			String name = parkour.getName();
 			try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? AND uuid = ?")) {
@@ -215,7 +215,7 @@ public class DatabaseManager {
 		return null;
 	}
 
-	public String getBestTime(Player player, dq parkour){
+	public String getBestTime(Player player, ParkourArena parkour){
 		if(Main.instance.getUsingMySQl()){
 			String name = parkour.getName();
 			try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM parkour_times WHERE parkour_name = ? AND uuid = ?")) {
@@ -236,7 +236,7 @@ public class DatabaseManager {
 		return null;
 	}
 
-	public HashMap<Integer, List<String>> getLeaderboard(dq parkour, int limit) {
+	public HashMap<Integer, List<String>> getLeaderboard(ParkourArena parkour, int limit) {
 		if(Main.instance.getUsingMySQl()){
 			HashMap<Integer, List<String>> leaderboard = new HashMap<>();
 			String name = parkour.getName();

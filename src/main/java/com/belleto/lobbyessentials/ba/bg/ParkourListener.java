@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bc.HotbarManager;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
 import com.belleto.lobbyessentials.cp.cg.ParkourTimer;
@@ -77,7 +77,7 @@ public class ParkourListener extends Module {
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
         if(e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR){
-            dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+            ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
 
             if(arena.getPlayers().contains(p)){
                 ItemStack item = p.getItemInHand();
@@ -101,7 +101,7 @@ public class ParkourListener extends Module {
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
-        dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+        ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
         if(arena == null) return;
 
         ItemStack item = p.getItemInHand();
@@ -124,7 +124,7 @@ public class ParkourListener extends Module {
         if(Main.parkourArenasArray.size() <= 0) return;
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
-        dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+        ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
 
         ItemStack item = p.getItemInHand();
         if(arena.getPlayers().contains(p)){
@@ -150,7 +150,7 @@ public class ParkourListener extends Module {
         if(cp.isParkourSetup()) return;
         if(!cp.isInParkour()) return;
         ItemStack item = e.getItemDrop().getItemStack();
-        dq arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
+        ParkourArena arena = Main.instance.getParkourUtils().getArenaByPlayer(p);
 
         if(arena.getPlayers().contains(p)){
             Material star_material = XMaterial.matchXMaterial(Main.instance.config.getString("settings.parkour.leave_item.material")).get().parseMaterial();
@@ -197,11 +197,11 @@ public class ParkourListener extends Module {
         }
 
 
-        dq arena = null;
+        ParkourArena arena = null;
         // A player not yet in an arena is matched to one whose start shares the player's block X,
         // Z and world. Y is checked later against the parkours config.
         if(Main.instance.getParkourUtils().getArenaByPlayer(p) == null){
-            for(dq arena2 : Main.parkourArenasArray){
+            for(ParkourArena arena2 : Main.parkourArenasArray){
 
                 // An arena without a start, such as one still being set up, is skipped.
                 if(arena2.getStart() == null){
@@ -388,7 +388,7 @@ public class ParkourListener extends Module {
         // handling.
         try {
 
-            for (dq arena : Main.parkourArenasArray) {
+            for (ParkourArena arena : Main.parkourArenasArray) {
                 if (arena.getPlayers().contains(p)) {
                     Main.instance.getParkourUtils().playerLeaveParkour(arena, p);
                 }
@@ -405,7 +405,7 @@ public class ParkourListener extends Module {
         // Food level changes are cancelled for anyone listed in any arena.
         Player p = (Player) e.getEntity();
 
-        for(dq arena : Main.parkourArenasArray) {
+        for(ParkourArena arena : Main.parkourArenasArray) {
         if (arena.getPlayers().contains(p)) {
             e.setCancelled(true);
 

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.bn.bm;
 
 /**
- * A walkable block of an arena (dq.getWalkableBlocks); nothing reads its contents yet.
+ * A walkable block of an arena (ParkourArena.getWalkableBlocks); nothing reads its contents yet.
  */
 public class WalkableBlock {
 }

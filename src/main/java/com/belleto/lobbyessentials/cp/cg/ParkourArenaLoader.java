@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.cg;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public class ParkourArenaLoader{
         if (!listaAren.isEmpty()) {
             for (String name : listaAren) {
 
-                dq arena = new dq(name);
+                ParkourArena arena = new ParkourArena(name);
 
 
 

@@ -2,7 +2,7 @@ package com.belleto.lobbyessentials.cp.cg;
 
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 
 import org.bukkit.Bukkit;
@@ -27,7 +27,7 @@ public class ParkourLimitChecker {
         // Runs on the main thread at once and then every 20 ticks. The task id is kept in limit.
         limit =  Bukkit.getScheduler().scheduleSyncRepeatingTask( Main.instance, () -> {
 
-            for (dq arena : Main.parkourArenasArray) {
+            for (ParkourArena arena : Main.parkourArenasArray) {
                 for (int x=0; x<arena.getPlayers().size(); x++)
                 {
                     Player player = arena.getPlayers().get(x);

@@ -6,7 +6,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bc.HotbarManager;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
@@ -43,9 +43,9 @@ public class ParkourUtils {
      *
      * @param name The name of the parkour arena.
      *
-     * @return {@link dq} The parkour arena object, or null if none matches.
+     * @return {@link ParkourArena} The parkour arena object, or null if none matches.
      */
-    public dq getArenaByName(String name) {
+    public ParkourArena getArenaByName(String name) {
         // The match ignores case and the first matching arena wins.
         for (int i = 0; i < Main.parkourArenasArray.size(); i++)
             if (Main.parkourArenasArray.get(i).getName().equalsIgnoreCase(name))
@@ -59,9 +59,9 @@ public class ParkourUtils {
      *
      * @param id The ID of the parkour arena.
      *
-     * @return {@link dq} The parkour arena object, or null if none matches.
+     * @return {@link ParkourArena} The parkour arena object, or null if none matches.
      */
-    public dq getArenaByID(int id) {
+    public ParkourArena getArenaByID(int id) {
         for (int i = 0; i < Main.parkourArenasArray.size(); i++)
             if (Main.parkourArenasArray.get(i).getId() == id)
                 return Main.parkourArenasArray.get(i);
@@ -74,12 +74,12 @@ public class ParkourUtils {
      *
      * @param player The {@link Player} which needs to be checked.
      *
-     * @return {@link dq} The parkour arena object.
+     * @return {@link ParkourArena} The parkour arena object.
      */
-    public dq getArenaByPlayer(Player player) {
+    public ParkourArena getArenaByPlayer(Player player) {
         // Only this lookup tolerates an unset arena list.
         if (Main.parkourArenasArray != null) {
-            for (dq arena : Main.parkourArenasArray) {
+            for (ParkourArena arena : Main.parkourArenasArray) {
                 if (arena.getPlayers().contains(player)) {
                     return arena;
                 }
@@ -93,7 +93,7 @@ public class ParkourUtils {
      *
      * @param arena The parkour arena which needs to be removed.
      */
-    public void removeArena(dq arena) {
+    public void removeArena(ParkourArena arena) {
 
         // Holograms are deleted while the arena is still available. The config section is then set
         // to null to remove it, and the files are saved.
@@ -105,7 +105,7 @@ public class ParkourUtils {
 
     }
 
-    public void removePlayersFromArena(dq arena) {
+    public void removePlayersFromArena(ParkourArena arena) {
 
         try {
             // playerLeaveParkour removes each player from the arena's list, so a copy is walked.
@@ -191,7 +191,7 @@ public class ParkourUtils {
      *
      * @param arena The specified parkour arena.
      */
-    public void record(Player player, dq arena) {
+    public void record(Player player, ParkourArena arena) {
         String message, oldTime;
         // No stored time means this is the player's first finish on this arena, so the time is
         // saved as-is without any comparison.
@@ -251,7 +251,7 @@ public class ParkourUtils {
      *
      * @param arena The arena where the player is in.
      */
-    public void teleport(Player player, dq arena) {
+    public void teleport(Player player, ParkourArena arena) {
 
         // The else belongs to the inner if. A player not in the arena is not teleported at all,
         // and a player without a last checkpoint goes to the spawnpoint.
@@ -270,7 +270,7 @@ public class ParkourUtils {
      *
      * @param arena The arena where the player is in.
      */
-    public void teleportToSpawn(Player player, dq arena) {
+    public void teleportToSpawn(Player player, ParkourArena arena) {
 
         if (arena.getPlayers().contains(player))
             player.teleport(arena.getSpawnpoint());
@@ -282,7 +282,7 @@ public class ParkourUtils {
      *
      * @param arena The parkour arena.
      */
-    public void generateHolograms(dq arena) {
+    public void generateHolograms(ParkourArena arena) {
 
         if(Main.instance.getUsingHolographicDisplays()) {
             // This loop runs its body once, and only when the arena's section has a key equal to
@@ -370,7 +370,7 @@ public class ParkourUtils {
      *
      * @param arena The parkour arena which needs to get saved.
      */
-    public void saveArenaToFile(dq arena) {
+    public void saveArenaToFile(ParkourArena arena) {
         String name = arena.getName();
 
         // settings
@@ -482,7 +482,7 @@ public class ParkourUtils {
      *
      * @param player The {@link Player} which needs to be removed from the parkour arena.
      */
-    public void playerLeaveParkour(dq arena, Player player) {
+    public void playerLeaveParkour(ParkourArena arena, Player player) {
 
         CustomPlayer customPlayer = PlayerManager.getOrCreateCustomPlayer(player);
         customPlayer.setInParkour(false);
@@ -509,13 +509,13 @@ public class ParkourUtils {
         player.sendMessage(message);
     }
 
-    public int getParkourArenaID(dq arena) {
+    public int getParkourArenaID(ParkourArena arena) {
 
       return arena.getId();
 
     }
 
-    public void removeParkourHolograms(dq arena) {
+    public void removeParkourHolograms(ParkourArena arena) {
         try {
             // The list is cleared after the loop, so it is not changed while it is being iterated.
             if (arena.getHolograms().size() > 0) {
@@ -534,7 +534,7 @@ public class ParkourUtils {
         }
     }
 
-    public void removeLeaderboardHologram(dq arena) {
+    public void removeLeaderboardHologram(ParkourArena arena) {
 
 
         // A leaderboard hologram must be set for this arena.

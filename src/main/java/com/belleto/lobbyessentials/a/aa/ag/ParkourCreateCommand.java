@@ -5,7 +5,7 @@ import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.ba.bd.parkoursetup.ParkourSetupListener;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.cd.ItemUtils;
@@ -61,8 +61,8 @@ public class ParkourCreateCommand extends SubCommand {
             player.sendMessage(MessageUtils.complete(Messages.PARKOUR_COMMAND_CREATE_EXISTS, player).replace("%arena%", name));
             return;
         }
-        // A new dq starts locked; saveArenaToFile unlocks it.
-        dq arena = new dq(name);
+        // A new ParkourArena starts locked; saveArenaToFile unlocks it.
+        ParkourArena arena = new ParkourArena(name);
         Main.parkourArenasArray.add(arena);
         ((ParkourSetupListener) main.getModuleManager().getModule(ModuleType.PARKOUR_SETUP_LISTENER)).setTempArenaSetup(arena);
         customPlayer.setParkourSetup(true);

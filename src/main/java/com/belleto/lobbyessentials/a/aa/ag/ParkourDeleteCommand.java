@@ -3,7 +3,7 @@ package com.belleto.lobbyessentials.a.aa.ag;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.a.SubCommand;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bo.du;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
@@ -47,7 +47,7 @@ public class ParkourDeleteCommand extends SubCommand {
     @Override
     public final void execute(Player player, String[] args) {
         String name = args[1];
-        dq arena = main.getParkourUtils().getArenaByName(name);
+        ParkourArena arena = main.getParkourUtils().getArenaByName(name);
         if (arena == null) {
             player.sendMessage(MessageUtils.complete(Messages.PARKOUR_ARENA_NO_NAME, player).replace("%arena%", name));
             return;
@@ -63,7 +63,7 @@ public class ParkourDeleteCommand extends SubCommand {
     @Override
     public final void execute(CommandSender sender, List<String> list, String[] args) {
         if (args.length == 2) {
-            for (dq arena : Main.parkourArenasArray) {
+            for (ParkourArena arena : Main.parkourArenasArray) {
                 list.add(arena.getName());
             }
         }

@@ -4,7 +4,7 @@ import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.av.ax.Module;
 import com.belleto.lobbyessentials.av.ax.ModuleType;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
 import com.belleto.lobbyessentials.cp.bz.ca.ej;
@@ -27,7 +27,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class ParkourSetupListener extends Module {
-    private dq tempArenaSetup;
+    private ParkourArena tempArenaSetup;
 
     private final List<Boolean> steps = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public class ParkourSetupListener extends Module {
 
     }
 
-    public void openSettings(Player recipient, dq arena) {
+    public void openSettings(Player recipient, ParkourArena arena) {
         Inventory inventory = Bukkit.createInventory(recipient, Main.instance
                 .parkour_setup.getInt("settings.menu.options.size"),
                 MessageUtils.color(Main.instance.parkour_setup.getString(
@@ -130,7 +130,7 @@ public class ParkourSetupListener extends Module {
         }
     }
 
-    public void executeAction(dq arena, Player player, int step){
+    public void executeAction(ParkourArena arena, Player player, int step){
         Location loc = new Location(player.getWorld(), player.getLocation().getBlockX() + 0.5, player.getLocation().getBlockY(),
                 player.getLocation().getBlockZ() + 0.5, player.getLocation().getYaw(), player.getLocation().getPitch());
 
@@ -205,7 +205,7 @@ public class ParkourSetupListener extends Module {
         return true;
     }
 
-    public void setTempArenaSetup(dq arena) {
+    public void setTempArenaSetup(ParkourArena arena) {
         this.tempArenaSetup = arena;
         steps.replaceAll(step -> false);
     }

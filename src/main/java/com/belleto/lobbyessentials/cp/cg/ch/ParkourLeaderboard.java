@@ -4,7 +4,7 @@ import com.gmail.filoghost.holographicdisplays.api.Hologram;
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import com.belleto.lobbyessentials.Main;
 import com.belleto.lobbyessentials.az.Messages;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class ParkourLeaderboard {
     private Main plugin;
     private Hologram hologram;
-    private dq parkourArena;
+    private ParkourArena parkourArena;
     private int maxSlots;
-    public ParkourLeaderboard(Main plugin, dq parkourArena, Location loc, int maxSlots){
+    public ParkourLeaderboard(Main plugin, ParkourArena parkourArena, Location loc, int maxSlots){
         this.plugin = plugin;
         this.parkourArena = parkourArena;
         this.maxSlots = maxSlots;
@@ -141,7 +141,7 @@ public class ParkourLeaderboard {
         return maxSlots;
     }
 
-    public dq getParkourArena() {
+    public ParkourArena getParkourArena() {
         return parkourArena;
     }
 }

@@ -1,7 +1,7 @@
 package com.belleto.lobbyessentials.cp.cg.ch;
 
 import com.belleto.lobbyessentials.Main;
-import com.belleto.lobbyessentials.bn.bm.dq;
+import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -21,7 +21,7 @@ public class ParkourLeaderboardManager {
      * coordinates. Missing numbers read as 0.
      */
     public void loadAllLeaderboards(){
-        for(dq parkour : Main.parkourArenasArray){
+        for(ParkourArena parkour : Main.parkourArenasArray){
             Location location = new Location(Bukkit.getWorld(Main.instance.parkours.getString(parkour.getName() + ".holograms.leaderboard.world")),
                     Main.instance.parkours.getDouble(parkour.getName() + ".holograms.leaderboard.x"),
                     Main.instance.parkours.getDouble(parkour.getName() + ".holograms.leaderboard.y"),
@@ -38,12 +38,12 @@ public class ParkourLeaderboardManager {
         }
     }
     public void refreshLeaderboards(){
-        for(dq parkour : Main.parkourArenasArray){
+        for(ParkourArena parkour : Main.parkourArenasArray){
             parkour.getLeaderboardHologram().refreshLeaderboard();
         }
     }
 
-    public void createLeaderboard(Player creator, Location loc, dq parkour){
+    public void createLeaderboard(Player creator, Location loc, ParkourArena parkour){
         // Cloned so the caller's location is not shifted. The offsets match loadAllLeaderboards.
         Location leaderboardLocCopy = loc.clone();
         leaderboardLocCopy.setX(leaderboardLocCopy.getX() + 0.5);

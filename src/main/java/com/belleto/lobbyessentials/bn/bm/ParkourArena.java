@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
  * Holds one arena's setup and per-player run state. The getters return the live lists and maps, so
  * callers change them in place.
  */
-public class dq {
+public class ParkourArena {
     private final String name;
     private final List<Player> players = new ArrayList<>();
 	private int id;
@@ -43,7 +43,7 @@ public class dq {
     private List<Location> point = new ArrayList<>();
     private List<WalkableBlock> walkableBlocks = new ArrayList<>();
 
-    public dq(String name) {
+    public ParkourArena(String name) {
         this.name = name;
     }
 
