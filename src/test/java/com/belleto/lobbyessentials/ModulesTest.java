@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** The lobby modules of issue 6, through the plugin on the stand-in. */
+/** The lobby modules, through the plugin on the stand-in. */
 class ModulesTest extends StandInCase {
 
     private static final String MAIN = "§b§lLobby §8| §7";

@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 /**
- * Parkour (issue 5). The arena "run" is set up in game: spawn 0 64 0, start x 5, checkpoints x 10
+ * Parkour. The arena "run" is set up in game: spawn 0 64 0, start x 5, checkpoints x 10
  * and 15, finish x 20 (all at y 64, z 0), leaderboard 2 64 5.
  */
 class ParkourTest extends StandInCase {
