@@ -13,7 +13,7 @@ import com.belleto.lobbyessentials.a.aa.ad.OtherGamemodeCommand;
 import com.belleto.lobbyessentials.a.aa.ae.LobbySetCommand;
 import com.belleto.lobbyessentials.a.aa.ae.LobbyTeleportCommand;
 import com.belleto.lobbyessentials.a.aa.af.ListCommand;
-import com.belleto.lobbyessentials.a.aa.af.al;
+import com.belleto.lobbyessentials.a.aa.af.HelpCommand;
 import com.belleto.lobbyessentials.a.aa.af.ReloadCommand;
 import com.belleto.lobbyessentials.a.aa.ag.ParkourCreateCommand;
 import com.belleto.lobbyessentials.a.aa.ag.ParkourDeleteCommand;
@@ -265,43 +265,43 @@ public final class Main extends JavaPlugin {
         // root needs a matching entry there.
         fl.addCommand(mainCommand);
         registeredCommands.add(mainCommand);
-        mainCommand.getCommands().add(new al(mainCommand));
+        mainCommand.getCommands().add(new HelpCommand(mainCommand));
         mainCommand.getCommands().add(new ReloadCommand(this));
         mainCommand.getCommands().add(new ListCommand(this));
 
         fl.addCommand(lobbyCommand);
         registeredCommands.add(lobbyCommand);
-        lobbyCommand.getCommands().add(new al(lobbyCommand));
+        lobbyCommand.getCommands().add(new HelpCommand(lobbyCommand));
         lobbyCommand.getCommands().add(new LobbyTeleportCommand(this));
         lobbyCommand.getCommands().add(new LobbySetCommand(this));
 
         fl.addCommand(parkourCommand);
         registeredCommands.add(parkourCommand);
-        parkourCommand.getCommands().add(new al(parkourCommand));
+        parkourCommand.getCommands().add(new HelpCommand(parkourCommand));
         parkourCommand.getCommands().add(new ParkourCreateCommand(this));
         parkourCommand.getCommands().add(new ParkourDeleteCommand(this));
 
         fl.addCommand(timeCommand);
         registeredCommands.add(timeCommand);
-        timeCommand.getCommands().add(new al(timeCommand));
+        timeCommand.getCommands().add(new HelpCommand(timeCommand));
         timeCommand.getCommands().add(new TimeCommand(this));
 
         fl.addCommand(gamemodeCommand);
         registeredCommands.add(gamemodeCommand);
-        gamemodeCommand.getCommands().add(new al(gamemodeCommand));
+        gamemodeCommand.getCommands().add(new HelpCommand(gamemodeCommand));
         gamemodeCommand.getCommands().add(new SelfGamemodeCommand(this));
         gamemodeCommand.getCommands().add(new OtherGamemodeCommand(this));
 
         fl.addCommand(warpsCommand);
         registeredCommands.add(warpsCommand);
-        warpsCommand.getCommands().add(new al(warpsCommand));
+        warpsCommand.getCommands().add(new HelpCommand(warpsCommand));
         warpsCommand.getCommands().add(new WarpRemoveCommand(this));
         warpsCommand.getCommands().add(new WarpSetCommand(this));
         warpsCommand.getCommands().add(new WarpTeleportCommand(this));
 
         fl.addCommand(clearCommand);
         registeredCommands.add(clearCommand);
-        clearCommand.getCommands().add(new al(clearCommand));
+        clearCommand.getCommands().add(new HelpCommand(clearCommand));
         clearCommand.getCommands().add(new ClearChatCommand(this));
         clearCommand.getCommands().add(new ClearPlayerChatCommand(this));
         clearCommand.getCommands().add(new ClearInventoryCommand(this));
@@ -310,34 +310,34 @@ public final class Main extends JavaPlugin {
 
         fl.addCommand(weatherCommand);
         registeredCommands.add(weatherCommand);
-        weatherCommand.getCommands().add(new al(weatherCommand));
+        weatherCommand.getCommands().add(new HelpCommand(weatherCommand));
         weatherCommand.getCommands().add(new WeatherCommand(this));
 
         fl.addCommand(flyCommand);
         registeredCommands.add(flyCommand);
-        flyCommand.getCommands().add(new al(flyCommand));
+        flyCommand.getCommands().add(new HelpCommand(flyCommand));
         flyCommand.getCommands().add(new SelfFlyCommand(this));
         flyCommand.getCommands().add(new OtherFlyCommand(this));
 
         fl.addCommand(speedCommand);
         registeredCommands.add(speedCommand);
-        speedCommand.getCommands().add(new al(speedCommand));
+        speedCommand.getCommands().add(new HelpCommand(speedCommand));
         speedCommand.getCommands().add(new SelfSpeedCommand(this));
         speedCommand.getCommands().add(new OtherSpeedCommand(this));
 
         fl.addCommand(skullCommand);
         registeredCommands.add(skullCommand);
-        skullCommand.getCommands().add(new al(skullCommand));
+        skullCommand.getCommands().add(new HelpCommand(skullCommand));
         skullCommand.getCommands().add(new SkullCommand(this));
 
         fl.addCommand(repairCommand);
         registeredCommands.add(repairCommand);
-        repairCommand.getCommands().add(new al(repairCommand));
+        repairCommand.getCommands().add(new HelpCommand(repairCommand));
         repairCommand.getCommands().add(new RepairCommand(this));
 
         fl.addCommand(sendCommand);
         registeredCommands.add(sendCommand);
-        sendCommand.getCommands().add(new al(sendCommand));
+        sendCommand.getCommands().add(new HelpCommand(sendCommand));
         sendCommand.getCommands().add(new TitleAllCommand(this));
         sendCommand.getCommands().add(new TitleCommand(this));
         sendCommand.getCommands().add(new ActionbarAllCommand(this));

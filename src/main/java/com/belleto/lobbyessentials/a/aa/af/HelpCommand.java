@@ -10,11 +10,11 @@ import org.bukkit.entity.Player;
 /**
  * "help" of every root: the same list the root prints when it gets no arguments.
  */
-public class al extends SubCommand {
+public class HelpCommand extends SubCommand {
 
     private final bf root;
 
-    public al(bf root) {
+    public HelpCommand(bf root) {
         super(false);
         this.root = root;
     }
