@@ -56,8 +56,7 @@ public final class bf extends Command {
         // typed.
         if (args.length == 1) {
             Iterator<SubCommand> iterator = this.commands.iterator();
-            while (true) {
-                if (!iterator.hasNext()) break;
+            while (iterator.hasNext()) {
                 SubCommand commandBase = iterator.next();
                 // Player-only subcommands are hidden from console senders.
                 if (!commandBase.isConsoleAllowed() && !(sender instanceof Player)) {
@@ -69,8 +68,7 @@ public final class bf extends Command {
             }
         } else if (args.length > 1) {
             Iterator<SubCommand> iterator = this.commands.iterator();
-            while (true) {
-                if (!iterator.hasNext()) break;
+            while (iterator.hasNext()) {
                 SubCommand commandBase = iterator.next();
                 if (!commandBase.isConsoleAllowed() && !(sender instanceof Player)) {
                     continue;
@@ -139,9 +137,8 @@ public final class bf extends Command {
             return false;
         }
         boolean bool = false;
-        for (SubCommand command : commands) {
-            SubCommand commandBase = command;
-            if (!command.isConsoleAllowed() && !(sender instanceof Player))
+        for (SubCommand commandBase : commands) {
+            if (!commandBase.isConsoleAllowed() && !(sender instanceof Player))
                 continue;
 
             if (!commandBase.hasPermission(sender)) continue;
@@ -159,10 +156,7 @@ public final class bf extends Command {
             } else {
                 // Wrong count: show usage with each expected argument written as <name>.
                 StringBuilder stringBuilder = new StringBuilder();
-                String[] arrayOfString;
-                int i = (arrayOfString = commandBase.args()).length;
-                for (byte b = 0; b < i; b++) {
-                    String str = arrayOfString[b];
+                for (String str : commandBase.args()) {
                     stringBuilder.append(" <")
                             .append(str)
                             .append('>');

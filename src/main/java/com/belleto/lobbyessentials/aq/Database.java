@@ -49,8 +49,8 @@ public final class Database extends BukkitRunnable {
         this.reentrantLock = new ReentrantLock();
         this.queue = new ArrayDeque<DatabaseTask>();
         try {
-            final Properties properties;
-            (properties = new Properties()).setProperty("useSSL", "true");
+            final Properties properties = new Properties();
+            properties.setProperty("useSSL", "true");
             properties.setProperty("user", userName);
             properties.setProperty("password", passWord);
             Class.forName("com.mysql.jdbc.Driver");

@@ -11,7 +11,8 @@ public final class FieldAccessor
     
     public FieldAccessor(final Class clazz, final String fieldName) {
         try {
-            (this.field = clazz.getDeclaredField(fieldName)).setAccessible(true );
+            this.field = clazz.getDeclaredField(fieldName);
+            this.field.setAccessible(true);
 
         }
         catch (Exception e) {

@@ -60,7 +60,7 @@ public final class fl {
             // The Bukkit API does not expose knownCommands, so it and getCommandMap are reached
             // reflectively; if this fails, knownCommands stays null.
             FieldAccessor config = new FieldAccessor(SimpleCommandMap.class, "knownCommands");
-            Method f = Bukkit.getServer().getClass().getMethod("getCommandMap", new Class<?>[0]);
+            Method f = Bukkit.getServer().getClass().getMethod("getCommandMap");
             Object commandMap = f.invoke(Bukkit.getServer());
             knownCommands = (Map<String, bf>) config.get(commandMap);
         } catch (Exception e) {

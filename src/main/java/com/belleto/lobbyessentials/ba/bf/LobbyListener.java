@@ -44,7 +44,7 @@ public class LobbyListener extends Module {
 
 				// The teleport is delayed by one tick so that it runs after join handling has
 				// finished.
-				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, () -> player.teleport(location), 0x1L);
+				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.instance, () -> player.teleport(location), 1L);
 			}
 
 		} catch (NullPointerException exception) {

@@ -35,7 +35,7 @@ public class AlwaysDayModule extends Module implements Runnable {
         if (config.getBoolean("settings.always_day.enabled")) {
             for (World w: Bukkit.getServer().getWorlds()) {
                 if (config.getStringList("settings.always_day.worlds").contains(w.getName())) {
-                    w.setTime((long) 0);
+                    w.setTime(0);
                 }
             }
         }

@@ -117,9 +117,8 @@ public class ClearEntitiesCommand extends SubCommand {
         // Suggests lowercase kind names for the type position only. Radius gets no suggestions.
         if (args.length == 2) {
             for (ToRemove toRemoveValues : ToRemove.values()) {
-                ToRemove toRemove = toRemoveValues;
                 if (StringUtil.startsWithIgnoreCase(toRemoveValues.name().toLowerCase(), args[1])) {
-                    list.add(toRemove.name().toLowerCase());
+                    list.add(toRemoveValues.name().toLowerCase());
                 }
             }
         }

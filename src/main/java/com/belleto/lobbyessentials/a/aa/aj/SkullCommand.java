@@ -56,7 +56,7 @@ public class SkullCommand extends SubCommand {
 		// from args[1].
 		player.sendMessage(Messages.COMMAND_SKULL_GIVE.toString().replace("%player%", player.getName()));
 		final String itemName = MessageUtils.complete(Messages.COMMAND_SKULL_ITEM_NAME, player).replace("%player%", args[1]);
-		player.getInventory().addItem(new ItemStack[] { getSkull(args[1], itemName) });
+		player.getInventory().addItem(getSkull(args[1], itemName));
 	}
 
 	@Override

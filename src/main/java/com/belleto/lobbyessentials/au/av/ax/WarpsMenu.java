@@ -13,7 +13,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -105,7 +104,7 @@ public class WarpsMenu {
             if (offset > 0) {
                 page = (offset + 7) / 7;
             }
-            Inventory warpsInventory = Bukkit.createInventory((InventoryHolder)null, 27, ((String)this.messages.getString("messages.menus.warps.title")).replace("%page%", String.valueOf(page)).replace("&", "§"));
+            Inventory warpsInventory = Bukkit.createInventory(null, 27, this.messages.getString("messages.menus.warps.title").replace("%page%", String.valueOf(page)).replace("&", "§"));
             Iterator warpIterator = warpsSection.getKeys(false).iterator();
             while(warpIterator.hasNext()) {
                 String warp = (String)warpIterator.next();
