@@ -102,7 +102,7 @@ public class SelfSpeedCommand extends SubCommand {
 			if (userSpeed > 10.0F) {
 				userSpeed = 10.0F;
 			} else if (userSpeed < 0.0001F) {
-				userSpeed = 1.0E-4F;
+				userSpeed = 0.0001F;
 			}
 		} catch (NumberFormatException e) {
 			throw e;

@@ -112,7 +112,7 @@ public class WarpsMenu {
                 if (skipped < offset) {
                     ++skipped;
                 } else if (warps < 7) {
-                    ArrayList<String> description = new ArrayList();
+                    ArrayList<String> description = new ArrayList<>();
                     Iterator loreIterator = messages.getStringList("messages.menus.warps.lore").iterator();
                     while(loreIterator.hasNext()) {
                         String line = (String)loreIterator.next();
@@ -131,10 +131,10 @@ public class WarpsMenu {
                 }
             }
             if (warps < totalWarps - offset) {
-                warpsInventory.setItem(17, this.createGuiItem(this.messages.getString("messages.menus.warps.next").replace("&", "§"), new ArrayList(), Material.PAPER));
+                warpsInventory.setItem(17, this.createGuiItem(this.messages.getString("messages.menus.warps.next").replace("&", "§"), new ArrayList<>(), Material.PAPER));
             }
             if (offset > 0) {
-                warpsInventory.setItem(9, this.createGuiItem(this.messages.getString("messages.menus.warps.back").replace("&", "§"), new ArrayList(), Material.PAPER));
+                warpsInventory.setItem(9, this.createGuiItem(this.messages.getString("messages.menus.warps.back").replace("&", "§"), new ArrayList<>(), Material.PAPER));
             }
             p.openInventory(warpsInventory);
         }
