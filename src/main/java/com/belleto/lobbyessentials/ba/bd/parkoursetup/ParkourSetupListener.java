@@ -7,7 +7,7 @@ import com.belleto.lobbyessentials.az.Messages;
 import com.belleto.lobbyessentials.bn.bm.ParkourArena;
 import com.belleto.lobbyessentials.bn.bm.Checkpoint;
 import com.belleto.lobbyessentials.bp.CustomPlayer;
-import com.belleto.lobbyessentials.cp.bz.ca.ej;
+import com.belleto.lobbyessentials.cp.bz.ca.ParkourSetupItem;
 import com.belleto.lobbyessentials.cp.cj.PlayerManager;
 import com.belleto.lobbyessentials.cp.cm.MessageUtils;
 import com.cryptomorin.xseries.XMaterial;
@@ -55,7 +55,7 @@ public class ParkourSetupListener extends Module {
                 MessageUtils.color(Main.instance.parkour_setup.getString(
                         "settings.menu.options.name") + arena.getName()));
 
-        for (ej option : ej.values())
+        for (ParkourSetupItem option : ParkourSetupItem.values())
             option.setItem(inventory);
 
         recipient.openInventory(inventory);

@@ -5,7 +5,7 @@ import org.bukkit.inventory.Inventory;
 interface SetupMenuItem {
 
   /**
-   * Each constant of ej fills its own slot of this inventory.
+   * Each constant of ParkourSetupItem fills its own slot of this inventory.
    */
   void setItem(Inventory inventory);
 

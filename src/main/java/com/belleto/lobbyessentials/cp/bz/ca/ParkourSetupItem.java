@@ -12,7 +12,7 @@ import org.bukkit.inventory.Inventory;
  * Every constant reads its slot and name from the parkour setup file when called, then places one
  * glowing item there.
  */
-public enum ej implements SetupMenuItem {
+public enum ParkourSetupItem implements SetupMenuItem {
   /**
    * Each body names its own config keys, so renaming a constant leaves the keys under
    * settings.menu.items unchanged.
