@@ -87,23 +87,23 @@ class MySqlTest extends StandInCase {
         Player steve = Bukkit.getPlayer("Steve");
         Object plugin = Bukkit.getPluginManager().getPlugin("LobbyEssentials");
         ClassLoader cl = plugin.getClass().getClassLoader();
-        Object ct = call(plugin, "getDatabaseManager");
+        Object databaseManager = call(plugin, "getDatabaseManager");
         Object arena = cl.loadClass("com.belleto.lobbyessentials.bn.bm.ParkourArena").getConstructor(String.class).newInstance("a");
-        call(ct, "registerNewParkourTime", steve, "a", "00:20:000", "00:20:000", false);
-        call(ct, "registerNewParkourTime", Bukkit.getPlayer("Alex"), "a", "00:15:000", "00:15:000", false);
+        call(databaseManager, "registerNewParkourTime", steve, "a", "00:20:000", "00:20:000", false);
+        call(databaseManager, "registerNewParkourTime", Bukkit.getPlayer("Alex"), "a", "00:15:000", "00:15:000", false);
         run("tick");
-        assertEquals("00:20:000", call(ct, "getTime", steve, arena));
-        call(ct, "registerNewParkourTime", steve, "a", "00:30:000", "00:20:000", true);
+        assertEquals("00:20:000", call(databaseManager, "getTime", steve, arena));
+        call(databaseManager, "registerNewParkourTime", steve, "a", "00:30:000", "00:20:000", true);
         run("tick");
-        assertEquals("00:30:000", call(ct, "getTime", steve, arena));
-        assertEquals("00:20:000", call(ct, "getBestTime", steve, arena));
-        assertEquals("Alex", ((Map<Integer, List<String>>) call(ct, "getLeaderboard", arena, -1)).get(1).get(1));
+        assertEquals("00:30:000", call(databaseManager, "getTime", steve, arena));
+        assertEquals("00:20:000", call(databaseManager, "getBestTime", steve, arena));
+        assertEquals("Alex", ((Map<Integer, List<String>>) call(databaseManager, "getLeaderboard", arena, -1)).get(1).get(1));
 
         Object stats = cl.loadClass("com.belleto.lobbyessentials.cp.cg.ci.ParkourPlayerStats").getConstructor(java.util.UUID.class).newInstance(steve.getUniqueId());
         call(stats, "setStat", Enum.valueOf((Class) cl.loadClass("com.belleto.lobbyessentials.cp.cg.ci.ParkourStat"), "BEST_TIME"), "00:10:000");
         run("tick");
-        assertEquals("00:10:000", call(ct, "getBestTime", steve, arena));
-        Map<Integer, List<String>> top = (Map<Integer, List<String>>) call(ct, "getLeaderboard", arena, 1);
+        assertEquals("00:10:000", call(databaseManager, "getBestTime", steve, arena));
+        Map<Integer, List<String>> top = (Map<Integer, List<String>>) call(databaseManager, "getLeaderboard", arena, 1);
         assertEquals(Map.of(1, List.of(steve.getUniqueId().toString(), "Steve", "a", "00:30:000", "00:10:000")), top);
     }
 
