@@ -9,8 +9,8 @@ import com.belleto.lobbyessentials.br.bt.TitleAnnouncer;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Starts the announcers of announcer.yml: chat (ChatAnnouncer), action bar (ActionbarAnnouncer) and titles (TitleAnnouncer), each when
- * its enabled key is true, every interval ticks.
+ * Starts the announcers of announcer.yml: chat (ChatAnnouncer), action bar (ActionbarAnnouncer)
+ * and titles (TitleAnnouncer), each when its enabled key is true, every interval ticks.
  */
 public class AnnouncerManager {
 

@@ -12,8 +12,8 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.Listener;
 
 /**
- * Module base. ModuleManager registers each module as a listener, hands it the disabled worlds and then calls
- * onEnable; on unload it unregisters the listeners and calls onDisable.
+ * Module base. ModuleManager registers each module as a listener, hands it the disabled worlds and
+ * then calls onEnable; on unload it unregisters the listeners and calls onDisable.
  */
 public abstract class Module implements Listener {
 

@@ -17,8 +17,9 @@ public final class PlayerManager {
     private PlayerManager() {}
 
     /**
-     * The player's CustomPlayer from CustomPlayerManager's map. A new one starts from the config defaults and, with MySQL,
-     * takes the toggles of the player's player_settings row when there is one.
+     * The player's CustomPlayer from CustomPlayerManager's map. A new one starts from the config
+     * defaults and, with MySQL, takes the toggles of the player's player_settings row when there is
+     * one.
      */
     public static CustomPlayer getOrCreateCustomPlayer(Player player) {
         Map<UUID, CustomPlayer> players = Main.instance.getPlayerManager().getPlayerList();

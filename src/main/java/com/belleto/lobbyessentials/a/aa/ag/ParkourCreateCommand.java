@@ -17,8 +17,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * "create <name>": a new arena, locked until its setup is saved, goes to ParkourSetupListener for setup and the
- * sender gets the setup stick, whose right click opens the setup menu.
+ * "create <name>": a new arena, locked until its setup is saved, goes to ParkourSetupListener for
+ * setup and the sender gets the setup stick, whose right click opens the setup menu.
  */
 public class ParkourCreateCommand extends SubCommand {
 
